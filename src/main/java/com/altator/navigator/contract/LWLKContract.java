@@ -1,0 +1,25 @@
+package com.altator.navigator.contract;
+
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+
+/**
+ * Pairs a view, which receives results and API failures, with a presenter that requests LWLK
+ * messages.
+ */
+public interface LWLKContract {
+
+    interface View extends BaseView{
+
+        void onResult(int rusult,String data);
+
+        void onApiFail(int configId,String error);
+
+        void LWLKListener();
+    }
+    interface Presenter extends BasePresenter{
+
+        void getLWLKMessage(int highquality);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.altator.navigator.listener;
+
+import android.widget.TextView;
+
+public interface PlayerLoadListener {
+    /**
+     * Gets the TextView itself, so implementations can update it directly.
+     */
+    void onItemClick( boolean isdown,TextView textView,int position);
+
+}

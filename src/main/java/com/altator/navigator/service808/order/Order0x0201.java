@@ -1,0 +1,28 @@
+package com.altator.navigator.service808.order;
+
+/**
+ * Body for id 0x0201. Fields go out in their order values, the UInt16 first and the table second.
+ */
+@BlbClass.property(id = 0x0201)
+public class Order0x0201 extends BaseOrderBody {
+    @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.UInt16)
+    int yingDaLiuShuiHao = 0;
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.Table, itemClass = Table0201.class)
+    Table0201 weiZhiXinXiHuiBao = new Table0201();
+
+    public Order0x0201() {
+    }
+
+    public Order0x0201(int yingDaLiuShuiHao, Table0201 weiZhiXinXiHuiBao) {
+        this.yingDaLiuShuiHao = yingDaLiuShuiHao;
+        this.weiZhiXinXiHuiBao = weiZhiXinXiHuiBao;
+    }
+
+    @Override
+    public String toString() {
+        return "Order0x0201{" +
+                "yingDaLiuShuiHao=" + yingDaLiuShuiHao +
+                ", weiZhiXinXiHuiBao=" + weiZhiXinXiHuiBao +
+                '}';
+    }
+}

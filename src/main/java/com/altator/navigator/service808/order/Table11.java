@@ -1,0 +1,20 @@
+package com.altator.navigator.service808.order;
+
+public class Table11 extends BaseOrderBody {
+
+    @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.UInt32)
+    int canShuID = 0;
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt8)
+    int canShuChangDu = 0;
+    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.String)
+    int canShuZhi = 0;
+
+    @Override
+    public String toString() {
+        return "Table11{" +
+                "canShuID=" + canShuID +
+                ", canShuChangDu=" + canShuChangDu +""+
+                canShuZhi +
+                '}';
+    }
+}

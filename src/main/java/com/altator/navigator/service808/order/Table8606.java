@@ -1,0 +1,98 @@
+package com.altator.navigator.service808.order;
+
+/**
+ * Ten fields at declared widths: four UInt32, three UInt16 and three UInt8, giving 16 + 6 + 3 = 25
+ * bytes.
+ */
+public class Table8606 extends BaseOrderBody {
+
+    /**
+     * The UInt32 fields here use signed int storage, so 0x80000000 and above show as negatives.
+     */
+    @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.UInt32)
+    public int guaiDianId = 0;
+
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt32)
+    public int luDuanId = 0;
+
+    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.UInt32)
+    public int guaiDianWeiDu = 0;
+
+    @BlbFleid.property(order = 3, type = BlbFleid.FleidTypes.UInt32)
+    public int guaiDianJingDu = 0;
+
+    /**
+     * This UInt8 takes one byte, so only 0..255 fits even though the Java type is int.
+     */
+    @BlbFleid.property(order = 4, type = BlbFleid.FleidTypes.UInt8)
+    public int luDuanKuanDu = 0;
+
+    @BlbFleid.property(order = 5, type = BlbFleid.FleidTypes.UInt8)
+    public int luDuanShuXing = 0;
+
+    /**
+     * This field and the UInt16 fields at order 7 and 8 hold 0..65535.
+     */
+    @BlbFleid.property(order = 6, type = BlbFleid.FleidTypes.UInt16)
+    public int luDuanXingShiGuoChangFaZhi = 0;
+
+    @BlbFleid.property(order = 7, type = BlbFleid.FleidTypes.UInt16)
+    public int luDuanXingShiBuZuFaZhi = 0;
+
+    @BlbFleid.property(order = 8, type = BlbFleid.FleidTypes.UInt16)
+    public int luDuanZuiGaoSuDu = 0;
+
+    @BlbFleid.property(order = 9, type = BlbFleid.FleidTypes.UInt8)
+    public int luDuanChaoSuChiXuShiJian = 0;
+
+
+    /**
+     * Leaves every field at zero.
+     */
+    public Table8606() {
+        super();
+    }
+
+    public Table8606(
+            int guaiDianId,
+            int luDuanId,
+            int guaiDianWeiDu,
+            int guaiDianJingDu,
+            int luDuanKuanDu,
+            int luDuanShuXing,
+            int luDuanXingShiGuoChangFaZhi,
+            int luDuanXingShiBuZuFaZhi,
+            int luDuanZuiGaoSuDu,
+            int luDuanChaoSuChiXuShiJian
+    ) {
+        super();
+        this.guaiDianId = guaiDianId;
+        this.luDuanId = luDuanId;
+        this.guaiDianWeiDu = guaiDianWeiDu;
+        this.guaiDianJingDu = guaiDianJingDu;
+        this.luDuanKuanDu = luDuanKuanDu;
+        this.luDuanShuXing = luDuanShuXing;
+        this.luDuanXingShiGuoChangFaZhi = luDuanXingShiGuoChangFaZhi;
+        this.luDuanXingShiBuZuFaZhi = luDuanXingShiBuZuFaZhi;
+        this.luDuanZuiGaoSuDu = luDuanZuiGaoSuDu;
+        this.luDuanChaoSuChiXuShiJian = luDuanChaoSuChiXuShiJian;
+    }
+
+
+
+    @Override
+    public String toString() {
+        return "Table8606{" +
+                "guaiDianId=" + guaiDianId +
+                ", luDuanId=" + luDuanId +
+                ", guaiDianWeiDu=" + guaiDianWeiDu +
+                ", guaiDianJingDu=" + guaiDianJingDu +
+                ", luDuanKuanDu=" + luDuanKuanDu +
+                ", luDuanShuXing=" + luDuanShuXing +
+                ", luDuanXingShiGuoChangFaZhi=" + luDuanXingShiGuoChangFaZhi +
+                ", luDuanXingShiBuZuFaZhi=" + luDuanXingShiBuZuFaZhi +
+                ", luDuanZuiGaoSuDu=" + luDuanZuiGaoSuDu +
+                ", luDuanChaoSuChiXuShiJian=" + luDuanChaoSuChiXuShiJian +
+                '}';
+    }
+}

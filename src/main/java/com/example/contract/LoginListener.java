@@ -1,0 +1,10 @@
+package com.example.contract;
+
+public interface LoginListener {
+    /**
+     * All three actions must be implemented; there are no default methods.
+     */
+    public void login();
+    public void startSet();
+    public void startPersonal();
+}

@@ -1,0 +1,17 @@
+package com.example.contract;
+
+import com.example.base.BasePresenter;
+import com.example.base.BaseView;
+
+public interface OtherContract {
+    interface View extends BaseView{
+        void onResult(int type,String resultStr);
+        void onApiFail(int type,String failStr);
+    }
+    interface Presenter extends BasePresenter{
+        /**
+         * Takes the device id and region code; WeatherListener declares the same signature.
+         */
+        void getTrafficRestriction(int matchDeviceId,String regionCode);
+    }
+}

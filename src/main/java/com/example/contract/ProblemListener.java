@@ -1,0 +1,11 @@
+package com.example.contract;
+
+import java.util.List;
+
+public interface ProblemListener {
+    /**
+     * Passes a list of codes together with a single problem value.
+     */
+    public void problemCallBack(List<Integer> codes, int problem);
+
+}

@@ -1,0 +1,27 @@
+package com.example.contract;
+
+import com.example.base.BasePresenter;
+import com.example.base.BaseView;
+import com.example.model.entity.Sos;
+import com.example.model.entity.netentity.ChangePhone;
+import com.example.model.entity.netentity.SendSMS;
+
+public interface SendSMSContract {
+    interface View extends BaseView {
+        void onResult(int type,String resultStr);
+        void onApiFail(int type,String failStr);
+    }
+    interface Presenter extends BasePresenter {
+        /**
+         * Reading and writing the SoS contacts both need the user id and token.
+         */
+        void getUserSoS(int userId,String userToken);
+        void sendSMS(SendSMS sendSMS);
+        /**
+         * sendSMS is overloaded for SendSMS and ChangePhone; a null argument needs a cast to
+         * choose one.
+         */
+        void sendSMS(ChangePhone sendSMS);
+        void setUserSoS(int userId,Sos sos,String userToken);
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.contract;
+
+public interface WeatherListener {
+    public void getWeatherInfo(String city,String adcode);
+    /**
+     * Same signature as OtherContract.Presenter.getTrafficRestriction.
+     */
+    public void getTrafficRestriction(int matchDeviceId,String regionCode);
+}

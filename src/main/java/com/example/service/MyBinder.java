@@ -1,0 +1,8 @@
+package com.example.service;
+
+/**
+ * Empty interface visible only inside com.example.service; it declares no members.
+ */
+interface MyBinder {
+
+}
