@@ -1347,29 +1347,6 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
     }
 
     /**
-     * Sizes 1–2 give "3", sizes 3–5 give "4", and any other value gives "1".
-     */
-    public String getTruckSize(int size) {
-        String selectTruckSize = "1";
-        switch (size) {
-
-            case 1:
-            case 2:
-                selectTruckSize = "3";
-                break;
-            case 3:
-            case 4:
-            case 5:
-                selectTruckSize = "4";
-                break;
-            default:
-                break;
-
-        }
-        return selectTruckSize;
-    }
-
-    /**
      * Returns a new 18-entry array on each call; index 0 is sou2 and index 17 is sou19.
      */
     public int[] getCustomIcon() {

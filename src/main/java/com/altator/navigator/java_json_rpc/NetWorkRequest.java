@@ -89,7 +89,7 @@ public class NetWorkRequest {
                                 switch (interfaceName) {
                                     case InterfaceName.registerDevice:
                                        RegisterDevice registerDevice = (RegisterDevice) object;
-                                       MyApplication.netWorkRequest.registerDevice(registerDevice.getImei(),registerDevice.getModel(),null);
+                                       MyApplication.netWorkRequest.registerDevice(registerDevice.getModel(),registerDevice.getImei(),null);
                                        break;
 
                                     //发送注册短信验证码

@@ -126,8 +126,8 @@ public class SocketService extends Service {
         authorizationCode = Share.getInstance(SocketService.this).getAuthorizationCode();
 
         socketClient = new SocketClient();
-        socketClient.getAddress().setRemoteIP("203.0.113.10");
-        socketClient.getAddress().setRemotePort("31437");
+        socketClient.getAddress().setRemoteIP(System.getProperty("navigator.jt808.host", "203.0.113.10"));
+        socketClient.getAddress().setRemotePort(System.getProperty("navigator.jt808.port", "31437"));
         socketClient.getAddress().setConnectionTimeout(30 * 1000);
         socketClient.setCharsetName("UTF-8");
 
@@ -408,6 +408,7 @@ public class SocketService extends Service {
                 newDate = System.currentTimeMillis();
             }
 
+            BaseActivity.warningUtils.setInfo(location);
             // getSpeed is in m/s, and ×3.6 gives km/h, so 50 km/h is about 13.9 m/s.
             if (location.getSpeed() * 3.6 > 50) {
                 BaseActivity.warningUtils.registerListener();

@@ -1,0 +1,153 @@
+package com.altator.navigator.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.altator.navigator.R;
+
+public class PublicDialog extends Dialog {
+    public PublicDialog(Context context) {
+        super(context);
+    }
+
+    public PublicDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private Context context;
+        private String title, message, titleParent = "", positiveButtonText,
+                negativeButtonText;
+        private DialogInterface.OnClickListener positiveButtonClickListener, negativeButtonClickListener;
+        private int height;
+
+        public Builder( Context context, int height, String title) {
+            this.context = context;
+            this.height = height;
+            this.title = title;
+        }
+
+        public Builder( Context context, String title) {
+            this.context = context;
+            this.title = title;
+        }
+
+        public Builder( Context context, String title, String titleParent) {
+            this.context = context;
+            this.title = title;
+            this.titleParent = titleParent;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setMessage(int message) {
+            this.message = (String) context.getText(message);
+            return this;
+        }
+
+        public Builder setTitle(int title) {
+            this.title = (String) context.getText(title);
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setPositiveButton(int positiveButtonText, DialogInterface.OnClickListener listener) {
+            this.positiveButtonText = (String) context.getText(positiveButtonText);
+            this.positiveButtonClickListener = listener;
+            return this;
+        }
+
+        public Builder setPositiveButton(String positiveButtonText, DialogInterface.OnClickListener listener) {
+            this.positiveButtonText = positiveButtonText;
+            this.positiveButtonClickListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
+            this.negativeButtonText = (String) context.getText(negativeButtonText);
+            this.negativeButtonClickListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
+            this.negativeButtonText = negativeButtonText;
+            this.negativeButtonClickListener = listener;
+            return this;
+        }
+
+        public PublicDialog create() {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final PublicDialog dialog = new PublicDialog(context, R.style.Dialog);
+            View layout = inflater.inflate(R.layout.public_dialog_layout, null);
+            dialog.addContentView(layout, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
+            // set the dialog title
+            ((TextView) layout.findViewById(R.id.mTvTitle)).setText(title);
+            if (!titleParent.equals("")) {
+                TextView tvTitleParent = (TextView) layout.findViewById(R.id.mTvTitleParent);
+                tvTitleParent.setVisibility(View.VISIBLE);
+                tvTitleParent.setText(titleParent);
+            }
+            // set the confirm button
+            if (positiveButtonText != null) {
+                ((TextView) layout.findViewById(R.id.positiveButton)).setText(positiveButtonText);
+                if (positiveButtonClickListener != null) {
+                    ((TextView) layout.findViewById(R.id.positiveButton)).setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    });
+                }
+            } else {// if no confirm button just set the visibility to GONE
+                layout.findViewById(R.id.positiveButton).setVisibility(
+                        View.GONE);
+                layout.findViewById(R.id.negativeButton).setBackgroundResource(R.drawable.cancel_selected_bg);
+                layout.findViewById(R.id.mTvLine).setVisibility(View.GONE);
+            }
+            // set the cancel button
+            if (negativeButtonText != null) {
+                ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeButtonText);
+                if (negativeButtonClickListener != null) {
+                    ((TextView) layout.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
+                }
+            } else {
+                layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
+                layout.findViewById(R.id.positiveButton).setBackgroundResource(R.drawable.cancel_selected_bg);
+                layout.findViewById(R.id.mTvLine).setVisibility(View.GONE);
+            }
+            // set the content message
+            if (message != null) {
+                ((TextView) layout.findViewById(R.id.mTvMessage)).setText(message);
+            }
+            LinearLayout content = (LinearLayout) layout.findViewById(R.id.content);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            if (height != 0) {
+                params.height = height * 401 / 1334;
+            } else {
+                params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+            }
+            content.setLayoutParams(params);
+            dialog.setContentView(layout);
+            return dialog;
+        }
+    }
+}

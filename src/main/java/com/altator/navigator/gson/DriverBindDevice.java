@@ -1,0 +1,7 @@
+package com.altator.navigator.gson;
+
+/**
+ * Reply of driverBindDevice: the user's devices after the bind.
+ */
+public class DriverBindDevice extends GetAppUserDevices {
+}

@@ -1,0 +1,7 @@
+package com.altator.navigator.gson;
+
+/**
+ * Reply of getAppUser and updateUser (the profile). No caller reads a field of it yet.
+ */
+public class GetAppUser {
+}

@@ -1,0 +1,7 @@
+package com.altator.navigator.gson;
+
+/**
+ * Reply of thirdLogin, shaped as a mobile log-in.
+ */
+public class ThirdLogin extends AppUserRegisterMobile {
+}

@@ -1,0 +1,145 @@
+package com.altator.navigator.utils;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+public class Utils {
+    /** Taps closer together than this count as one. */
+    private static final long CHECK_INTERVAL = 500;
+    private static long lastCheckTime;
+    private static long lastStartTime;
+    private static String lastStartTag;
+
+    /** False for a repeat tap within CHECK_INTERVAL of the last accepted one. */
+    public static boolean selfCheck() {
+        long now = System.currentTimeMillis();
+        boolean ok = now - lastCheckTime >= CHECK_INTERVAL;
+        if (ok) {
+            lastCheckTime = now;
+        }
+        return ok;
+    }
+
+    /** False when the same screen was started within CHECK_INTERVAL, so a double tap opens it once. */
+    public static boolean startActivitySelfCheck(Intent intent) {
+        String tag = intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+        long now = System.currentTimeMillis();
+        boolean ok = tag == null || !tag.equals(lastStartTag) || now - lastStartTime >= CHECK_INTERVAL;
+        lastStartTag = tag;
+        lastStartTime = now;
+        return ok;
+    }
+
+    /** The device IMEI, or its ANDROID_ID where the IMEI can't be read. */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getIMEI(Context context) {
+        String id = null;
+        try {
+            id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            LogUtils.e("getDeviceId: " + e);
+        }
+        if (id == null || id.isEmpty()) {
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return id == null ? "" : id;
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return NetWorkUtils.getNetStatus(context);
+    }
+
+    /** A mainland mobile number: 11 digits starting with 13-19. */
+    public static boolean phoneLegal(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** A plate: province, letter, then 5 (or 6 for new energy) letters/digits, the last maybe 挂学警港澳. */
+    public static boolean isCar(String plate) {
+        return plate != null && plate.toUpperCase().matches(
+                "[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼][A-Z][A-Z0-9]{4,5}[A-Z0-9挂学警港澳]");
+    }
+
+    public static double stringChangeDouble(String s) {
+        return Double.parseDouble(s);
+    }
+
+    /** Metres between two points. */
+    public static double getDistance(double startLng, double startLat, double endLng, double endLat) {
+        float[] results = new float[1];
+        Location.distanceBetween(startLat, startLng, endLat, endLng, results);
+        return results[0];
+    }
+
+    /**
+     * Sizes 1–2 give 3, sizes 3–5 give 4, and any other value gives 1.
+     */
+    public static int getTruckSize(int size) {
+        int selectTruckSize = 1;
+        switch (size) {
+
+            case 1:
+            case 2:
+                selectTruckSize = 3;
+                break;
+            case 3:
+            case 4:
+            case 5:
+                selectTruckSize = 4;
+                break;
+            default:
+                break;
+
+        }
+        return selectTruckSize;
+    }
+
+    /** The picker index of a truck size from getTruckSize (1 gives 0, 3 gives 1, 4 gives 3). */
+    public static int getVehicleType(int truckSize) {
+        switch (truckSize) {
+            case 3:
+                return 1;
+            case 4:
+                return 3;
+            default:
+                return 0;
+        }
+    }
+
+    public static String getVerName(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    private static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** True unless this app's process is the foreground one. */
+    public static boolean isBackground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.processName.equals(context.getPackageName())) {
+                    return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+/* Plain stand-in of AMap's navigation engine (com.amap.api.navi): a 3D junction model; this engine reports none. */
+package com.amap.api.navi.model;
+
+public class AMapModelCross {}

@@ -1,0 +1,4 @@
+/* Plain stand-in of AMap's navigation engine (com.amap.api.navi): a traffic facility on the way; this engine knows none. */
+package com.amap.api.navi.model;
+
+public class AMapNaviTrafficFacilityInfo {}
