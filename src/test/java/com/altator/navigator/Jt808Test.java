@@ -1,0 +1,193 @@
+package com.altator.navigator;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.service.SocketMessageCallBack;
+import com.altator.navigator.service808.SocketService;
+import com.altator.navigator.service808.order.Exception.DecodeException;
+import com.altator.navigator.service808.order.IOrder;
+import com.altator.navigator.service808.order.IOrderBody;
+import com.altator.navigator.service808.order.Order;
+import com.altator.navigator.service808.order.Order0x0102;
+import com.altator.navigator.service808.order.Order0x8001;
+import com.altator.navigator.service808.order.OrderDecoder;
+import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.utils.DetectionAbnormal;
+import com.altator.navigator.utils.Share;
+import com.altator.stub.jt808.Platform808;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class Jt808Test {
+
+    @Before
+    public void resetShare() throws Exception {
+        java.lang.reflect.Field instance = Share.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until done holds, for at most ~10 s. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    static boolean seen(Platform808 platform, int id) {
+        for (Platform808.Message m : platform.received) {
+            if (m.id == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void serviceRegistersAuthenticatesAndReportsItsLocation() throws Exception {
+        final Platform808 platform = new Platform808(0);
+        System.setProperty("navigator.jt808.host", "127.0.0.1");
+        System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setSpeed(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        BaseActivity.warningUtils = DetectionAbnormal.getInstance(RuntimeEnvironment.getApplication());
+        final List<Order0x8001> replies = new CopyOnWriteArrayList<>();
+        SocketService service = Robolectric.setupService(SocketService.class);
+        service.setSocketMessageCallBack(new SocketMessageCallBack() {
+            @Override
+            public void socketMessageCallBack(IOrderBody mesage, int id) {
+                if (mesage instanceof Order0x8001) {
+                    replies.add((Order0x8001) mesage);
+                }
+            }
+
+            @Override
+            public void socketMessageCallBack(String topicName, String message) {
+            }
+        }, 1);
+        try {
+            final Share share = Share.getInstance(service);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return share.getAuthorizationCode().startsWith("AC") && answered(replies, 0x0102);
+                }
+            });
+            assertTrue(seen(platform, 0x0100) && seen(platform, 0x0102));
+            // The first report goes out 5 s after authentication.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return seen(platform, 0x0200) && answered(replies, 0x0200);
+                }
+            });
+        } finally {
+            service.onDestroy();
+            platform.close();
+        }
+    }
+
+    static boolean answered(List<Order0x8001> replies, int id) {
+        for (Order0x8001 r : replies) {
+            if (r.yingDaId == id && r.jieGuo == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Splits the encoder's output into frames without their 0x7e flags, as the app's socket does. */
+    static List<ByteBuf> frames(ByteBuf encoded) {
+        List<ByteBuf> frames = new ArrayList<>();
+        ByteBuf frame = Unpooled.buffer();
+        while (encoded.isReadable()) {
+            byte b = encoded.readByte();
+            if (b != 0x7e) {
+                frame.writeByte(b);
+            } else if (frame.isReadable()) {
+                frames.add(frame);
+                frame = Unpooled.buffer();
+            }
+        }
+        return frames;
+    }
+
+    @Test
+    public void ordersRoundTripWithEscapesAndABadChecksumIsRefused() throws Exception {
+        ByteBuf encoded = new OrderEncoder().encode(new Order(0x0102, new Order0x0102("A~B}C")));
+        byte[] bytes = new byte[encoded.readableBytes()];
+        encoded.getBytes(0, bytes);
+        String hex = io.netty.buffer.ByteBufUtil.hexDump(bytes);
+        assertTrue(hex, hex.startsWith("7e") && hex.endsWith("7e") && hex.contains("417d02427d0143"));
+        List<ByteBuf> frames = frames(encoded);
+        assertEquals(1, frames.size());
+        byte[] frame = new byte[frames.get(0).readableBytes()];
+        frames.get(0).getBytes(0, frame);
+
+        IOrder order = new OrderDecoder().decode(Unpooled.wrappedBuffer(frame));
+        assertEquals(0x0102, order.getHead().getId());
+        assertEquals("A~B}C", ((Order0x0102) order.getBody()).jianQuanMa);
+
+        frame[frame.length - 2] ^= 0x10; // a body byte, so the checksum no longer matches
+        try {
+            new OrderDecoder().decode(Unpooled.wrappedBuffer(frame));
+            fail("bad checksum accepted");
+        } catch (DecodeException expected) {
+        }
+    }
+
+    @Test
+    public void aSplitOrderIsReassembled() throws Exception {
+        char[] code = new char[2500];
+        Arrays.fill(code, 'x');
+        code[1500] = '~';
+        String text = new String(code);
+        List<ByteBuf> frames = frames(new OrderEncoder().encode(new Order(0x0102, new Order0x0102(text))));
+        assertEquals(3, frames.size());
+        OrderDecoder decoder = new OrderDecoder();
+        for (int i = 0; i < 2; i++) {
+            IOrder part = decoder.decode(frames.get(i));
+            assertEquals(i + 1, part.getHead().getSubpackageIndex());
+            assertNull(part.getBody());
+        }
+        IOrder order = decoder.decode(frames.get(2));
+        assertEquals(3, order.getHead().getSubpackageCount());
+        assertArrayEquals(new int[0], order.getLostPackageIndex());
+        assertEquals(text, ((Order0x0102) order.getBody()).jianQuanMa);
+    }
+}
