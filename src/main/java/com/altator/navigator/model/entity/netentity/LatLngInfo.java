@@ -1,23 +1,13 @@
 package com.altator.navigator.model.entity.netentity;
 
-/**
- * A position, latitude first.
- */
-public class LatLngInfo {
+import com.altator.navigator.model.entity.LatLonPointInfo;
 
-    private double lat;
-    private double lng;
+/**
+ * A position, latitude first: the reply models' name for LatLonPointInfo.
+ */
+public class LatLngInfo extends LatLonPointInfo {
 
     public LatLngInfo(double lat, double lng) {
-        this.lat = lat;
-        this.lng = lng;
-    }
-
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLng() {
-        return lng;
+        super(lat, lng);
     }
 }
