@@ -48,21 +48,7 @@ public class Jt808Test {
 
     @Before
     public void resetShare() throws Exception {
-        java.lang.reflect.Field instance = Share.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Idles the main looper until done holds, for at most ~10 s. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-        }
-        fail("timed out");
+        TestSupport.resetShare();
     }
 
     static boolean seen(Platform808 platform, int id) {
@@ -103,7 +89,7 @@ public class Jt808Test {
         }, 1);
         try {
             final Share share = Share.getInstance(service);
-            waitFor(new Callable<Boolean>() {
+            TestSupport.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return share.getAuthorizationCode().startsWith("AC") && answered(replies, 0x0102);
                 }
@@ -111,7 +97,7 @@ public class Jt808Test {
             assertTrue(seen(platform, 0x0100) && seen(platform, 0x0102));
             // The first report goes out 5 s after authentication.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            waitFor(new Callable<Boolean>() {
+            TestSupport.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return seen(platform, 0x0200) && answered(replies, 0x0200);
                 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.java_json_rpc.InterfaceName;
 import com.altator.navigator.java_json_rpc.NetWorkRequest;
 import com.altator.navigator.java_json_rpc.client.JsonRpcException;
-import com.altator.navigator.java_json_rpc.client.JsonRpcHttpClient;
-import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
 import com.altator.navigator.java_json_rpc.model.Result;
 import com.altator.navigator.java_json_rpc.postmodel.Login;
 import com.altator.navigator.login.LoginPopuWindow;
@@ -32,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String MOBILE = "13800138000";
@@ -42,28 +37,14 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = Share.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server = RpcStubServer.start(0);
-        MyApplication.netWorkRequest = JsonRpcHttpClient.create(server.url(), new TestHandlerImp());
+        TestSupport.resetShare();
+        server = TestSupport.rpc();
         activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Runs the main looper until done holds, for at most 5 s. */
-    static void await(Callable<Boolean> done) throws Exception {
-        boolean held = done.call();
-        for (int i = 0; i < 100 && !held; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            held = done.call();
-        }
-        assertTrue(held);
     }
 
     static void tap(LoginPopuWindow popup, int id) {
@@ -81,19 +62,19 @@ public class LoginTest {
         tap(popup, R.id.mTvCheckBox);
         tap(popup, R.id.mTvNext);
         TextView sentTo = popup.getContentView().findViewById(R.id.mTvSendPhone);
-        await(() -> MOBILE.equals(sentTo.getText().toString()));
+        TestSupport.waitFor(() -> MOBILE.equals(sentTo.getText().toString()));
         popup.mEditTextPhone.setText(server.codeFor(MOBILE));
 
         // The server does not know this device yet: the popup registers it, and the user taps again.
         tap(popup, R.id.mTvNext);
         final Intent[] service = {null};
-        await(() -> (service[0] = shadowOf(activity).getNextStartedService()) != null);
+        TestSupport.waitFor(() -> (service[0] = shadowOf(activity).getNextStartedService()) != null);
         assertEquals(RegisterDeviceService.class.getName(), service[0].getComponent().getClassName());
         Robolectric.buildService(RegisterDeviceService.class, service[0]).create();
-        await(share::getRegisterDevice);
+        TestSupport.waitFor(share::getRegisterDevice);
 
         tap(popup, R.id.mTvNext);
-        await(share::isLogin);
+        TestSupport.waitFor(share::isLogin);
         assertTrue(success[0]);
         assertEquals(32, share.getToken().length());
         assertTrue(!popup.isShowing());
@@ -114,7 +95,7 @@ public class LoginTest {
                 fail[0] = exception;
             }
         }).post(InterfaceName.appUserRegisterMobile, new Login(MOBILE, "000000", imei));
-        await(() -> fail[0] != null);
+        TestSupport.waitFor(() -> fail[0] != null);
         assertEquals(30001, fail[0].getCode());
     }
 }

@@ -1,0 +1,60 @@
+package com.altator.navigator;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.altator.navigator.application.MyApplication;
+import com.altator.navigator.gson.AppUserRegisterMobile;
+import com.altator.navigator.java_json_rpc.client.JsonRpcHttpClient;
+import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.Utils;
+import com.altator.stub.rpc.RpcStubServer;
+
+import java.util.concurrent.Callable;
+
+/** Steps the tests share: a fresh Share, the stand-in JSON-RPC server, a signed-in user, waiting on the main looper. */
+final class TestSupport {
+
+    /** Share keeps its first context in a static field; each test starts from a new one. */
+    static void resetShare() throws Exception {
+        java.lang.reflect.Field instance = Share.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Starts the stand-in JSON-RPC server on a free port and points the program's client at it. */
+    static RpcStubServer rpc() throws Exception {
+        RpcStubServer server = RpcStubServer.start(0);
+        MyApplication.netWorkRequest = JsonRpcHttpClient.create(server.url(), new TestHandlerImp());
+        return server;
+    }
+
+    /** Signs mobile in on the server and stores the session in Share as the log-in popup does; returns the token. */
+    static String signIn(Context context, RpcStubServer server, String mobile) throws Exception {
+        String imei = Utils.getIMEI(context);
+        MyApplication.netWorkRequest.registerDevice("android", imei, null);
+        MyApplication.netWorkRequest.sendRegisterCode(mobile, "", null);
+        AppUserRegisterMobile user = MyApplication.netWorkRequest.appUserRegisterMobile(mobile, server.codeFor(mobile), imei, null);
+        Share share = Share.getInstance(context);
+        share.putToken(user.getToken());
+        share.putPhone(user.getMobile());
+        share.putLoginSta(true);
+        return user.getToken();
+    }
+
+    /** Idles the main looper until done holds, for at most 10 s. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        fail("timed out");
+    }
+}
