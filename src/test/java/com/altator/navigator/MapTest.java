@@ -1,0 +1,107 @@
+package com.altator.navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altator.navigator.city.ActivitySelectCity;
+import com.altator.navigator.gson.AddressInfo;
+import com.altator.navigator.ui.MapActivity;
+import com.altator.navigator.ui.NaviActivity;
+import com.altator.navigator.utils.Share;
+import com.altator.stub.rpc.RpcStubServer;
+import com.amap.api.location.AMapLocation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    RpcStubServer server;
+    MapActivity map;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetShare();
+        server = TestSupport.rpc();
+        map = Robolectric.buildActivity(MapActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Clicks the layout's view whose whole text is the string resource text. */
+    static void tapText(ViewGroup group, int text) {
+        String word = group.getContext().getString(text);
+        ArrayList<View> found = new ArrayList<>();
+        group.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(word)) {
+                view.performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void aSavedDestinationPlansARouteAndStartsNavigation() throws Exception {
+        TestSupport.signIn(map, server, "13800138000");
+        Share.getInstance(map).putAddress(new ArrayList<>(Arrays.asList(
+                new AddressInfo("家", "天安门", 39.9087, 116.3975), new AddressInfo("公司", ""))));
+        AMapLocation here = new AMapLocation("");
+        here.setLatitude(39.99);
+        here.setLongitude(116.31);
+        map.activate(location -> { });
+        map.onLocationChanged(here);
+
+        ViewGroup root = (ViewGroup) map.findViewById(R.id.drawer_layout);
+        tapText(root, R.string.t_route);
+        ListView saved = map.findViewById(R.id.mListView1);
+        saved.getAdapter().getView(0, null, saved).findViewById(R.id.mRelParent).performClick();
+        TestSupport.waitFor(() -> ((TextView) map.findViewById(R.id.mTvLeftTime)).length() > 0);
+
+        tapText(root, R.string.t_startNavi);
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(NaviActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("天安门", Share.getInstance(map).getHistory2().get(0).getEndInfo().getName());
+    }
+
+    @Test
+    public void theCityPickerReturnsItsCity() {
+        map.findViewById(R.id.mTvCity).performClick();
+        Intent pick = shadowOf(map).getNextStartedActivityForResult().intent;
+        ActivitySelectCity picker = Robolectric.buildActivity(ActivitySelectCity.class, pick).setup().get();
+        ListView cities = picker.findViewById(R.id.mListView);
+        GridView hot = cities.getAdapter().getView(0, null, cities).findViewById(R.id.mGridViewHot);
+        hot.getAdapter().getView(1, null, hot).findViewById(R.id.tv_gridview_item).performClick();
+
+        assertEquals(205, shadowOf(picker).getResultCode());
+        shadowOf(map).receiveResult(pick, 205, shadowOf(picker).getResultIntent());
+        assertEquals("上海市", ((TextView) map.findViewById(R.id.mTvCity)).getText().toString());
+        assertEquals("上海市", Share.getInstance(map).getCity());
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() {
+        tapText((ViewGroup) map.findViewById(R.id.drawer_layout), R.string.search);
+        TextView keyword = map.findViewById(R.id.searchEditText);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入字符以后搜索", ShadowToast.getTextOfLatestToast());
+    }
+}
