@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
+import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.base.BaseActivity;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.SocketService;
@@ -19,16 +22,22 @@ import com.altator.navigator.service808.order.IOrder;
 import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.service808.order.Order;
 import com.altator.navigator.service808.order.Order0x0102;
+import com.altator.navigator.service808.order.Order0x0200;
 import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.ui.NaviActivity;
 import com.altator.navigator.utils.DetectionAbnormal;
 import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.VoiceUtils;
 import com.altator.stub.jt808.Platform808;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,18 +60,13 @@ public class Jt808Test {
         TestSupport.resetShare();
     }
 
-    static boolean seen(Platform808 platform, int id) {
-        for (Platform808.Message m : platform.received) {
-            if (m.id == id) {
-                return true;
-            }
-        }
-        return false;
-    }
+    Platform808 platform;
+    SocketService service;
 
-    @Test
-    public void serviceRegistersAuthenticatesAndReportsItsLocation() throws Exception {
-        final Platform808 platform = new Platform808(0);
+    /** Starts the stand-in platform, points the app at it and gives the GPS a fix. */
+    @Before
+    public void startPlatform() throws Exception {
+        platform = new Platform808(0);
         System.setProperty("navigator.jt808.host", "127.0.0.1");
         System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -73,8 +77,41 @@ public class Jt808Test {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
         BaseActivity.warningUtils = DetectionAbnormal.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopPlatform() throws Exception {
+        if (service != null) {
+            service.onDestroy();
+        }
+        MyApplication.mySocketConnection = null;
+        platform.close();
+    }
+
+    /** Starts SocketService as the program does, through MyApplication, and waits for authentication. */
+    void connect() throws Exception {
+        service = Robolectric.setupService(SocketService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SocketService.class), service.onBind(null));
+        MyApplication.mySocketConnection = null;
+        MyApplication.startSocketService();
+        TestSupport.waitFor(() -> count(platform, 0x0102) > 0 && Share.getInstance(service).getAuthorizationCode().startsWith("AC"));
+    }
+
+    static int count(Platform808 platform, int id) {
+        int n = 0;
+        for (Platform808.Message m : platform.received) {
+            if (m.id == id) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void serviceRegistersAuthenticatesAndReportsItsLocation() throws Exception {
         final List<Order0x8001> replies = new CopyOnWriteArrayList<>();
-        SocketService service = Robolectric.setupService(SocketService.class);
+        connect();
         service.setSocketMessageCallBack(new SocketMessageCallBack() {
             @Override
             public void socketMessageCallBack(IOrderBody mesage, int id) {
@@ -87,25 +124,64 @@ public class Jt808Test {
             public void socketMessageCallBack(String topicName, String message) {
             }
         }, 1);
-        try {
-            final Share share = Share.getInstance(service);
-            TestSupport.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return share.getAuthorizationCode().startsWith("AC") && answered(replies, 0x0102);
-                }
-            });
-            assertTrue(seen(platform, 0x0100) && seen(platform, 0x0102));
-            // The first report goes out 5 s after authentication.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            TestSupport.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return seen(platform, 0x0200) && answered(replies, 0x0200);
-                }
-            });
-        } finally {
-            service.onDestroy();
-            platform.close();
+        assertTrue(count(platform, 0x0100) > 0);
+        // The first report goes out 5 s after authentication.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestSupport.waitFor(() -> count(platform, 0x0200) > 0 && answered(replies, 0x0200));
+    }
+
+    @Test
+    public void navigationSendsTheAlarmButtonsAndSpeaksThePlatformsText() throws Exception {
+        connect();
+        // The map screen has planned the route that navigation follows.
+        AMapNavi engine = AMapNavi.getInstance(service);
+        engine.calculateDriveRoute(Arrays.asList(new NaviLatLng(39.9042, 116.4074)),
+                Arrays.asList(new NaviLatLng(39.9087, 116.3975)), null, 0);
+        TestSupport.waitFor(() -> engine.getNaviPath() != null);
+        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
+        // Navigation takes the link over: the service drops it and connects again 30 s later.
+        TestSupport.waitFor(() -> !service.socketClient.isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestSupport.waitFor(() -> count(platform, 0x0102) > 1);
+        for (int button : new int[]{R.id.btn_chaosu, R.id.btn_jinji, R.id.btn_pengzhuang, R.id.btn_pilao}) {
+            navi.findViewById(button).performClick();
         }
+        final List<Integer> alarms = new CopyOnWriteArrayList<>();
+        TestSupport.waitFor(() -> {
+            alarms.clear();
+            for (Platform808.Message m : platform.received) {
+                if (m.id == 0x0200) {
+                    alarms.add(((Order0x0200) m.body).baoJingBiaoZhi);
+                }
+            }
+            return alarms.containsAll(Arrays.asList(2, 1, 0x20000000, 4));
+        });
+
+        assertEquals(1, platform.text("前方事故，请减速"));
+        final VoiceUtils voice = VoiceUtils.getInstance(navi);
+        java.lang.reflect.Field tts = VoiceUtils.class.getDeclaredField("tts");
+        tts.setAccessible(true);
+        final TextToSpeech speech = (TextToSpeech) tts.get(voice);
+        // The speech engine reports itself ready, then each utterance done; route prompts may come first.
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TestSupport.waitFor(() -> {
+            boolean spoken = "前方事故，请减速".equals(shadowOf(speech).getLastSpokenText());
+            voice.onDone("voice");
+            return spoken;
+        });
+    }
+
+    @Test
+    public void theLinkBeatsAndComesBackAfterADrop() throws Exception {
+        connect();
+        // The service asks for a beat every 30 s; the test shortens the socket's wait.
+        service.socketClient.getHeartBeatHelper().setHeartBeatInterval(100);
+        TestSupport.waitFor(() -> count(platform, 0x0002) > 0);
+
+        platform.dropAll();
+        TestSupport.waitFor(() -> !service.socketClient.isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestSupport.waitFor(() -> count(platform, 0x0102) > 1);
     }
 
     static boolean answered(List<Order0x8001> replies, int id) {
