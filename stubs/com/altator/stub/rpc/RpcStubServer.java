@@ -385,6 +385,10 @@ public class RpcStubServer {
                 if (t.has("vehicleno") && !plate.equals(str(t.get("vehicleno")))) {
                     throw new Fail(30107, "设备当前车牌与输入车牌不符");
                 }
+                // The company of the terminal's vehicle, "" for a user's own one.
+                JsonObject company = new JsonObject();
+                company.addProperty("companyname", t.has("companyname") ? str(t.get("companyname")) : "");
+                device.add("company", company);
                 return bind(u, device);
             }
             case "AppUserDeleteDevices": {
