@@ -1388,10 +1388,11 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
     }
 
     /**
-     * The altator program has no profile screen, so the profile row opens nothing.
+     * The profile row opens the profile; a save answers 198 like settings.
      */
     @Override
     public void startPersonal() {
+        startActivityForResult(new Intent(this, PersonalDataActivity.class), 199);
     }
 
     /**

@@ -1,0 +1,125 @@
+package com.altator.navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.altator.navigator.application.MyApplication;
+import com.altator.navigator.login.AccountSecurityActivity;
+import com.altator.navigator.login.BindPhoneActivity;
+import com.altator.navigator.login.LoginMessageActivity;
+import com.altator.navigator.login.LoginPopuWindow;
+import com.altator.navigator.ui.ChangePhoneActivity;
+import com.altator.navigator.ui.GuideActivity;
+import com.altator.navigator.ui.SetActivity;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.Utils;
+import com.altator.stub.rpc.RpcStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    RpcStubServer server;
+    Activity activity;
+    Share share;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetShare();
+        server = TestSupport.rpc();
+        activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        share = Share.getInstance(activity);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the activity that from last started, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        final Intent[] started = {null};
+        TestSupport.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void weChatLogInWithoutAPhoneBindsOneAndSignsIn() throws Exception {
+        MyApplication.netWorkRequest.registerDevice("android", Utils.getIMEI(activity), null);
+        final boolean[] success = {false};
+        LoginPopuWindow popup = new LoginPopuWindow(activity, () -> success[0] = true);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popup.getContentView().findViewById(R.id.mImLoginWx).performClick();
+
+        // The server knows no phone for this WeChat user: 30100 opens the profile to confirm.
+        LoginMessageActivity message = next(activity, LoginMessageActivity.class);
+        message.findViewById(R.id.mTvConfirm).performClick();
+        BindPhoneActivity bind = next(message, BindPhoneActivity.class);
+        type(bind, R.id.mEditTextPhone, "13900139000");
+        bind.findViewById(R.id.mTvGetCode).performClick();
+        TestSupport.waitFor(() -> server.codeFor("13900139000") != null);
+        type(bind, R.id.mEditTextCode, server.codeFor("13900139000"));
+        bind.findViewById(R.id.mTvBind).performClick();
+
+        TestSupport.waitFor(share::isLogin);
+        assertEquals(32, share.getToken().length());
+        assertEquals("13900139000", share.getPhone());
+        assertEquals("WEIXIN user 1", share.getName());
+        assertTrue(success[0] && bind.isFinishing() && message.isFinishing() && !popup.isShowing());
+    }
+
+    @Test
+    public void changeOfPhoneFromAccountSecurity() throws Exception {
+        TestSupport.signIn(activity, server, "13800138000");
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.mTvPhone).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.mRelPhone).performClick();
+
+        ChangePhoneActivity change = next(security, ChangePhoneActivity.class);
+        type(change, R.id.mEditTextPhone, "13700137000");
+        change.findViewById(R.id.mTvGetSMS).performClick();
+        TestSupport.waitFor(() -> server.codeFor("13700137000") != null);
+        type(change, R.id.mEditTextCode, server.codeFor("13700137000"));
+        change.findViewById(R.id.mTvReplace).performClick();
+
+        TestSupport.waitFor(change::isFinishing);
+        assertEquals("13700137000", share.getPhone());
+        assertEquals("13700137000", MyApplication.netWorkRequest.getAppUser(share.getToken(), null).getMobile());
+    }
+
+    @Test
+    public void logOutClearsTheStoredToken() throws Exception {
+        TestSupport.signIn(activity, server, "13800138000");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.mTvLoginOut).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.negativeButton).performClick();
+
+        TestSupport.waitFor(set::isFinishing);
+        assertEquals("", share.getToken());
+        assertFalse(share.isLogin());
+        assertEquals(198, shadowOf(set).getResultCode());
+    }
+}
