@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RpcStubServer {
 
@@ -76,6 +77,8 @@ public class RpcStubServer {
     private final List<JsonObject> feedback = new ArrayList<>(), accidents = new ArrayList<>();
     private int lastId;
     private HttpServer http;
+    /** The params of each v20userSendSos received: token, lng, lat, event, trigger type. */
+    public final List<JsonArray> sosReceived = new CopyOnWriteArrayList<>();
 
     public RpcStubServer() {
         for (String serial : new String[]{"10000001", "10000002", "10000003"}) {
@@ -461,6 +464,7 @@ public class RpcStubServer {
             }
             case "v20userSendSos":
                 u = auth(str(p, 0));
+                sosReceived.add(p);
                 for (JsonElement c : u.sos) {
                     System.out.println("[rpc] SMS to " + str(c.getAsJsonObject().get("phone")) + ": " + u.nickname + "(" + u.mobile
                             + ") 发出求救, 事件 " + str(p, 3) + ", 触发方式 " + str(p, 4) + ", 位置 " + str(p, 1) + "," + str(p, 2));

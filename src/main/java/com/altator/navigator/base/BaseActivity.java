@@ -23,6 +23,7 @@ import com.altator.navigator.utils.DetectionAbnormal;
 import com.altator.navigator.utils.DetectionAbnormalCallBack;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.TimeCount2;
 import com.altator.navigator.utils.ToastUtil;
 
 /**
@@ -178,7 +179,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
     }
 
     /**
-     * Shows or closes the help panel; type is the SOS trigger type that it sends.
+     * Shows or closes the help panel; type is the SOS trigger type that it sends. Its 10 s countdown
+     * sends the SOS when it ends if the user has SOS contacts; closing the panel stops it.
      */
     public static void showSoSDialog(boolean isShow, int type) {
         if (baseActivity == null) {
@@ -190,6 +192,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
         if (isShow) {
             helpPopuWindow = new HelpPopuWindow(baseActivity, type);
             helpPopuWindow.showAtLocation(baseActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            TimeCount2 timeCount2 = new TimeCount2(10000, 1000, helpPopuWindow.getTvTime(), baseActivity, type);
+            timeCount2.setSend(Share.getInstance(baseActivity).isEmergency());
+            helpPopuWindow.setOnDismissListener(timeCount2::cancel);
+            timeCount2.start();
         }
     }
 }

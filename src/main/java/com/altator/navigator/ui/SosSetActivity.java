@@ -325,7 +325,8 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
         LogUtils.e(result.toString() + "= result.toString()");
         switch (interfaceName) {
             // The getSos result is cast straight to AddSos, so that call must always produce this
-            // type.
+            // type; delSos answers with the list left, of the same type.
+            case "delSos":
             case "getSos":
                 AddSos getSos = (AddSos) result;
                 updateSos(getSos);
