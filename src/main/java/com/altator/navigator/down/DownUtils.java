@@ -82,7 +82,7 @@ public class DownUtils {
         final ContentValues values = new ContentValues(7);
         values.put(MediaStore.Video.Media.TITLE, mCurrentVideoFile.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, mCurrentVideoFile.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "mp4");
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, currentTimeMillis);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTimeMillis);
         values.put(MediaStore.Video.Media.DATE_ADDED, currentTimeMillis);

@@ -30,6 +30,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private Intent intent;
     private MyConnection myConnection;
     private MyDownBinder iMyBinder;
+    private String url;
 
     @Override
     protected int getLayoutId() {
@@ -44,6 +45,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         mImageViewBack = findViewById(R.id.mImageViewBack);
 
         mImageViewBack.setOnClickListener(this);
+        mTvVersion.setOnClickListener(this);
 
         String verName = Utils.getVerName(this);
         Utils.getVersionCode(this);
@@ -59,10 +61,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Only the back button is registered with this listener.
         switch (view.getId()) {
             case R.id.mImageViewBack:
                 finish();
+                break;
+            case R.id.mTvVersion:
+                // The new version's address is a setting: the system property, else the resource.
+                start(System.getProperty("navigator.update.url", getString(R.string.update_url)));
                 break;
         }
     }
@@ -101,8 +106,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      */
     public void start(String url) {
 
-        // The intent doubles as a bound-once flag: the first call only binds the service, and
-        // later calls download through the binder.
+        // The intent doubles as a bound-once flag: the first call binds the service, which
+        // downloads url once bound, and later calls download through the binder.
+        this.url = url;
         if (intent == null) {
             intent = new Intent(this, DownApkServer.class);
             //创建ServiceConnection
@@ -124,6 +130,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             // Assumes DownApkServer hands back a MyDownBinder; any other binder throws
             // ClassCastException.
             iMyBinder = (MyDownBinder) iBinder;
+            iMyBinder.download(url);
         }
 
         //服务与activity之间断开链接的时候回调的方法

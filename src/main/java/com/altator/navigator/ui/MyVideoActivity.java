@@ -20,12 +20,20 @@ import com.altator.navigator.model.adapter.PlayerRecycleAdapter;
 import com.altator.navigator.model.entity.PlayerModel;
 import com.altator.navigator.model.entity.VehicleModel;
 import com.altator.navigator.model.entity.netentity.PlayerInfo;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 /**
  * 个人中心 视频回放
@@ -81,7 +89,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 page = 0;
                 mList.clear();
                 // The first argument 44 is the type that onResult matches for this data.
-                new PlayerInfo(44, dev, page, stm, etm, playerType);
+                getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         });
     }
@@ -108,7 +116,28 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         mRecyclerView.setAdapter(mAdapter);
         //添加脚布局
         mAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.player_footer_layout, null));
+        getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
+    }
 
+    /**
+     * Asks the media server for the page that info names; the reply goes to
+     * onResult(info.getType(), body). A filter left at 0 (no dates, all types) is not sent.
+     */
+    private void getData(final PlayerInfo info) {
+        ApiService apiService = HttpServiceManager.create(ApiService.class);
+        Observable<ResponseBody> call;
+        if (info.getStm() == 0 && info.getEtm() == 0) {
+            call = info.getPlayerType() == 0 ? apiService.getImageVideoList(info.getDev(), info.getPage())
+                    : apiService.getImageVideoList(info.getDev(), info.getPage(), info.getPlayerType());
+        } else {
+            call = info.getPlayerType() == 0 ? apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm())
+                    : apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm(), info.getPlayerType());
+        }
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(body -> onResult(info.getType(), body.string()), throwable -> {
+                    mRefreshLayout.setRefreshing(false);
+                    ToastUtil.showToast(this, getString(R.string.network_error));
+                });
     }
 
     @Override
@@ -158,7 +187,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             mList.clear();
             page = 0;
             //重新赋值查找
-            new PlayerInfo(44, dev, page, stm, etm, playerType);
+            getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
         }
     }
 
@@ -218,6 +247,8 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             if (mList.size() >= total) {
                 mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 mTvLoad.setText("已加载全部");
+            } else {
+                getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
         } else {
             //进入详情页
