@@ -5,7 +5,7 @@
  * keeps and prints on stdout, users and log-in tokens, registered phones, terminals and their
  * binding, addresses, SOS contacts, third-party accounts, trips, alarms, feedback. Errors carry the
  * codes the app's screens test for. Each new user gets two trips of its phone in the current month
- * and one alarm; each bound terminal gets two trips.
+ * and one alarm; each bound terminal gets two trips; addTrip and addAlarm record more.
  * Start: java -cp <stubs classes>:<gson jar> com.altator.stub.rpc.RpcStubServer [port]  (default 8765)
  */
 package com.altator.stub.rpc;
@@ -141,6 +141,21 @@ public class RpcStubServer {
     public synchronized String codeFor(String mobile) {
         Sms s = sms.get(mobile);
         return s == null ? null : s.code;
+    }
+
+    /**
+     * Records a trip of deviceId (manufacturer "phone" for the phone's own) for the user of mobile,
+     * started at stm (seconds), as a terminal's upload would.
+     */
+    public synchronized void addTrip(String mobile, String deviceId, String manufacturer, long stm) {
+        addTrip(users.get(mobile), deviceId, manufacturer, stm, "深圳北站", "盐田港", 114.029, 22.609, 114.270, 22.580);
+    }
+
+    /**
+     * Records an alarm for the user of mobile, as a vehicle's upload would.
+     */
+    public synchronized void addAlarm(String mobile) {
+        addAlarm(users.get(mobile));
     }
 
     synchronized String answer(Reader in) {

@@ -54,8 +54,8 @@ public class HistoricalAlarmActivity extends BaseActivity {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // page has already been incremented by earlier responses. After the first response
-                // page is 1, so the first pull asks for page 2.
-                netWorkRequest.post("appDataUp",new AppDataUp(page+1,10, Share.getInstance(HistoricalAlarmActivity.this).getToken()));
+                // page is 1, so the first pull asks for page 1, the one after page 0.
+                netWorkRequest.post("appDataUp",new AppDataUp(page,10, Share.getInstance(HistoricalAlarmActivity.this).getToken()));
             }
         });
 
