@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.altator.navigator.city.ActivitySelectCity;
 import com.altator.navigator.gson.AddressInfo;
+import com.altator.navigator.ui.HistoricalAlarmActivity;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
+import com.altator.navigator.ui.StrokeCenterActivity;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.rpc.RpcStubServer;
 import com.amap.api.location.AMapLocation;
@@ -95,6 +97,14 @@ public class MapTest {
         shadowOf(map).receiveResult(pick, 205, shadowOf(picker).getResultIntent());
         assertEquals("上海市", ((TextView) map.findViewById(R.id.mTvCity)).getText().toString());
         assertEquals("上海市", Share.getInstance(map).getCity());
+    }
+
+    @Test
+    public void theTripAndAlarmButtonsOpenTheirLists() {
+        map.findViewById(R.id.mImDrivingRecord).performClick();
+        assertEquals(StrokeCenterActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        map.findViewById(R.id.mHistorical).performClick();
+        assertEquals(HistoricalAlarmActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -647,6 +647,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         mImNext6.setOnClickListener(this);
         mRelStartParent.setOnClickListener(this);
         mImRefresh.setOnClickListener(this);
+        mHistorical.setOnClickListener(this);
         mRgLane1.setOnCheckedChangeListener(this);
         mRgLane2.setOnCheckedChangeListener(this);
         mRgEvent.setOnCheckedChangeListener(this);
@@ -2029,6 +2030,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                 break;
             // Same panels as state 5, but without reloading the history table. Paging in both
             // directions is turned back on.
+            case R.id.mHistorical:
+                startActivity(new Intent(this, HistoricalAlarmActivity.class));
+                break;
             case R.id.mTvPoiResult://查看更多搜索结果
                 showType = 5;
                 mRelInclude1.setVisibility(View.GONE);
