@@ -2028,11 +2028,11 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             case R.id.mRelmVehicleAdd:
                 startActivityForResult(new Intent(this, BindTerminalActivity.class), 0x04);
                 break;
-            // Same panels as state 5, but without reloading the history table. Paging in both
-            // directions is turned back on.
             case R.id.mHistorical:
                 startActivity(new Intent(this, HistoricalAlarmActivity.class));
                 break;
+            // Same panels as state 5, but without reloading the history table. Paging in both
+            // directions is turned back on.
             case R.id.mTvPoiResult://查看更多搜索结果
                 showType = 5;
                 mRelInclude1.setVisibility(View.GONE);
