@@ -12,9 +12,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.PopupWindow;
 
 import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.dialog.NaviStopPopuWindow;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.SocketService;
 import com.altator.navigator.service808.order.Exception.DecodeException;
@@ -130,10 +132,9 @@ public class Jt808Test {
         TestSupport.waitFor(() -> count(platform, 0x0200) > 0 && answered(replies, 0x0200));
     }
 
-    @Test
-    public void navigationSendsTheAlarmButtonsAndSpeaksThePlatformsText() throws Exception {
+    /** Opens navigation over a planned route once the service is connected, as the map screen does. */
+    NaviActivity navigate() throws Exception {
         connect();
-        // The map screen has planned the route that navigation follows.
         AMapNavi engine = AMapNavi.getInstance(service);
         engine.calculateDriveRoute(Arrays.asList(new NaviLatLng(39.9042, 116.4074)),
                 Arrays.asList(new NaviLatLng(39.9087, 116.3975)), null, 0);
@@ -143,6 +144,20 @@ public class Jt808Test {
         TestSupport.waitFor(() -> !service.socketClient.isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         TestSupport.waitFor(() -> count(platform, 0x0102) > 1);
+        return navi;
+    }
+
+    @Test
+    public void arrivingShowsTheTripSummary() throws Exception {
+        NaviActivity navi = navigate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        PopupWindow summary = shadowOf(navi.getApplication()).getLatestPopupWindow();
+        assertTrue(summary instanceof NaviStopPopuWindow && summary.isShowing());
+    }
+
+    @Test
+    public void navigationSendsTheAlarmButtonsAndSpeaksThePlatformsText() throws Exception {
+        NaviActivity navi = navigate();
         for (int button : new int[]{R.id.btn_chaosu, R.id.btn_jinji, R.id.btn_pengzhuang, R.id.btn_pilao}) {
             navi.findViewById(button).performClick();
         }

@@ -1,21 +1,30 @@
 package com.altator.navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.altator.navigator.city.ActivitySelectCity;
 import com.altator.navigator.gson.AddressInfo;
+import com.altator.navigator.ui.AddressSetActivity;
+import com.altator.navigator.ui.BindTerminalActivity;
 import com.altator.navigator.ui.HistoricalAlarmActivity;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
+import com.altator.navigator.ui.PersonalDataActivity;
+import com.altator.navigator.ui.SetActivity;
+import com.altator.navigator.ui.SosSetActivity;
 import com.altator.navigator.ui.StrokeCenterActivity;
+import com.altator.navigator.ui.TerminalManagementActivity;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.rpc.RpcStubServer;
 import com.amap.api.location.AMapLocation;
@@ -26,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,16 +71,21 @@ public class MapTest {
         }
     }
 
+    /** A fix as the location service hands it to the map. */
+    static AMapLocation here() {
+        AMapLocation here = new AMapLocation("");
+        here.setLatitude(39.99);
+        here.setLongitude(116.31);
+        return here;
+    }
+
     @Test
     public void aSavedDestinationPlansARouteAndStartsNavigation() throws Exception {
         TestSupport.signIn(map, server, "13800138000");
         Share.getInstance(map).putAddress(new ArrayList<>(Arrays.asList(
                 new AddressInfo("家", "天安门", 39.9087, 116.3975), new AddressInfo("公司", ""))));
-        AMapLocation here = new AMapLocation("");
-        here.setLatitude(39.99);
-        here.setLongitude(116.31);
         map.activate(location -> { });
-        map.onLocationChanged(here);
+        map.onLocationChanged(here());
 
         ViewGroup root = (ViewGroup) map.findViewById(R.id.drawer_layout);
         tapText(root, R.string.t_route);
@@ -105,6 +120,41 @@ public class MapTest {
         assertEquals(StrokeCenterActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
         map.findViewById(R.id.mHistorical).performClick();
         assertEquals(HistoricalAlarmActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerRowsOpenTheirScreensOnceSignedIn() throws Exception {
+        ListView menu = map.findViewById(R.id.mListView);
+        menu.performItemClick(null, 1, 1);
+        assertNull(shadowOf(map).getNextStartedActivity());
+        TestSupport.signIn(map, server, "13800138000");
+        Class<?>[] screens = {PersonalDataActivity.class, TerminalManagementActivity.class, SosSetActivity.class,
+                AddressSetActivity.class, SetActivity.class};
+        map.activate(location -> { });
+        map.onLocationChanged(here());
+        for (int row = 0; row < screens.length; row++) {
+            menu.performItemClick(null, row, row);
+            assertEquals(screens[row].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void withoutAVehicleTheVehiclePanelOffersToBindATerminal() throws Exception {
+        TestSupport.signIn(map, server, "13800138000");
+        map.findViewById(R.id.mImVehicleMenu).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.mTvSubmit).performClick();
+        assertEquals(BindTerminalActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRoadEventReportShowsItsTypesPanel() {
+        ViewGroup root = (ViewGroup) map.findViewById(R.id.drawer_layout);
+        tapText(root, R.string.t_reported);
+        PopupWindow types = shadowOf(map.getApplication()).getLatestPopupWindow();
+        types.getContentView().findViewById(R.id.mLinConstructionOfThe).performClick();
+        assertEquals("施工", ((TextView) map.findViewById(R.id.mTvAkeyToTitle)).getText().toString());
+        assertEquals(View.GONE, map.findViewById(R.id.mRelInclude1).getVisibility());
     }
 
     @Test
