@@ -8,8 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.PopupWindow;
@@ -51,7 +49,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +65,8 @@ public class Jt808Test {
     /** Starts the stand-in platform, points the app at it and gives the GPS a fix. */
     @Before
     public void startPlatform() throws Exception {
-        platform = new Platform808(0);
-        System.setProperty("navigator.jt808.host", "127.0.0.1");
-        System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9042);
-        fix.setLongitude(116.4074);
-        fix.setSpeed(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        platform = TestSupport.platform808();
+        TestSupport.gpsFix(5);
         BaseActivity.warningUtils = DetectionAbnormal.getInstance(RuntimeEnvironment.getApplication());
     }
 

@@ -60,15 +60,7 @@ public class MapTest {
 
     /** Clicks the layout's view whose whole text is the string resource text. */
     static void tapText(ViewGroup group, int text) {
-        String word = group.getContext().getString(text);
-        ArrayList<View> found = new ArrayList<>();
-        group.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(word)) {
-                view.performClick();
-                return;
-            }
-        }
+        TestSupport.find(group, TextView.class, group.getContext().getString(text)).performClick();
     }
 
     /** A fix as the location service hands it to the map. */

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,11 +87,7 @@ public class SosTest {
     @Test
     public void theCountdownSendsTheSosWithThePosition() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9042);
-        fix.setLongitude(116.4074);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TestSupport.gpsFix(0);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 
         map.help(null);
@@ -180,15 +174,8 @@ public class SosTest {
         Robolectric.buildActivity(SosSetActivity.class).setup();
 
         // The 808 service switches detection on with its first report above 50 km/h.
-        final Platform808 platform = new Platform808(0);
-        System.setProperty("navigator.jt808.host", "127.0.0.1");
-        System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9042);
-        fix.setLongitude(116.4074);
-        fix.setSpeed(15);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        final Platform808 platform = TestSupport.platform808();
+        TestSupport.gpsFix(15);
         SocketService service = Robolectric.setupService(SocketService.class);
         try {
             TestSupport.waitFor(() -> Share.getInstance(app).getAuthorizationCode().startsWith("AC"));

@@ -3,8 +3,15 @@ package com.altator.navigator;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.gson.AppUserRegisterMobile;
@@ -13,7 +20,10 @@ import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
 import com.altator.navigator.utils.MapUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
+import com.altator.stub.jt808.Platform808;
 import com.altator.stub.rpc.RpcStubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -46,6 +56,45 @@ final class TestSupport {
         share.putPhone(user.getMobile());
         share.putLoginSta(true);
         return user.getToken();
+    }
+
+    /** Starts the stand-in 808 platform on a free port and points the app's socket service at it. */
+    static Platform808 platform808() throws Exception {
+        Platform808 platform = new Platform808(0);
+        System.setProperty("navigator.jt808.host", "127.0.0.1");
+        System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
+        return platform;
+    }
+
+    /** Hands the GPS a fix in central Beijing, moving at speed m/s. */
+    static void gpsFix(float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view under view of the type, with exactly the text unless text is null. */
+    static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Idles the main looper until done holds, for at most 10 s. */

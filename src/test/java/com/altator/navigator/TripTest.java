@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,7 +84,7 @@ public class TripTest {
 
         // Last month's header opens the month picker on that month; confirming lists its trips.
         row(list, 2).findViewById(R.id.mRelDateParent).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
         TestSupport.waitFor(() -> rows(list) == 2);
         String month = new SimpleDateFormat("yyyy年MM月").format(lastMonth.getTime());
         assertEquals(month, ((TextView) stroke.findViewById(R.id.mTvDate)).getText().toString());
@@ -141,19 +140,6 @@ public class TripTest {
         Field sentTo = HistoricalInfoActivity.class.getDeclaredField("listBeans");
         sentTo.setAccessible(true);
         TestSupport.waitFor(() -> ((List<?>) sentTo.get(info)).size() == 2);
-    }
-
-    /** Clicks the view under v whose text is text. */
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A finger moving dy pixels over the list and lifting. */
