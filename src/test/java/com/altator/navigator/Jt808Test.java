@@ -117,8 +117,7 @@ public class Jt808Test {
         }, 1);
         assertTrue(count(platform, 0x0100) > 0);
         // The first report goes out 5 s after authentication.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        TestSupport.waitFor(() -> count(platform, 0x0200) > 0 && answered(replies, 0x0200));
+        TestSupport.waitOnClockFor(() -> count(platform, 0x0200) > 0 && answered(replies, 0x0200));
     }
 
     /** Opens navigation over a planned route once the service is connected, as the map screen does. */
@@ -130,9 +129,7 @@ public class Jt808Test {
         TestSupport.waitFor(() -> engine.getNaviPath() != null);
         NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
         // Navigation takes the link over: the service drops it and connects again 30 s later.
-        TestSupport.waitFor(() -> !service.socketClient.isConnected());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        TestSupport.waitFor(() -> count(platform, 0x0102) > 1);
+        TestSupport.waitOnClockFor(() -> count(platform, 0x0102) > 1);
         return navi;
     }
 
@@ -183,9 +180,7 @@ public class Jt808Test {
         TestSupport.waitFor(() -> count(platform, 0x0002) > 0);
 
         platform.dropAll();
-        TestSupport.waitFor(() -> !service.socketClient.isConnected());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        TestSupport.waitFor(() -> count(platform, 0x0102) > 1);
+        TestSupport.waitOnClockFor(() -> count(platform, 0x0102) > 1);
     }
 
     static boolean answered(List<Order0x8001> replies, int id) {

@@ -178,10 +178,7 @@ public class SosTest {
         TestSupport.gpsFix(15);
         SocketService service = Robolectric.setupService(SocketService.class);
         try {
-            TestSupport.waitFor(() -> Share.getInstance(app).getAuthorizationCode().startsWith("AC"));
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            TestSupport.waitFor(() -> !shadowOf(sensors).getListeners().isEmpty());
+            TestSupport.waitOnClockFor(() -> !shadowOf(sensors).getListeners().isEmpty());
 
             for (float x : new float[]{0, 0, 0, 15, 0}) {
                 shadowOf(sensors).sendSensorEventToListeners(

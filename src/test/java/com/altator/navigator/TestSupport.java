@@ -25,6 +25,7 @@ import com.altator.stub.rpc.RpcStubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Steps the tests share: a fresh Share, the stand-in JSON-RPC server, a signed-in user, waiting on the main looper. */
@@ -95,6 +96,17 @@ final class TestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * As waitFor, but the main looper's clock runs on a second at each step (up to 200 s), for what
+     * the code schedules after a reply that reaches the looper from a socket's thread.
+     */
+    static void waitOnClockFor(Callable<Boolean> done) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return done.call();
+        });
     }
 
     /** Idles the main looper until done holds, for at most 10 s. */
