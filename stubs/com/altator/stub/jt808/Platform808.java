@@ -38,10 +38,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * frames with a bad XOR checksum, reads the header, logs each message and keeps it in received.
  * It answers 0x0100 with 0x8100 (result 0 and a new auth code), 0x0102 with 0x8001 (result 0 for
  * a code it issued, else 1) and every other message with 0x8001 (result 0). text() pushes a 0x8A01
- * warning text to every connected terminal; dropAll() drops every link. Replies are encoded with
- * the app's own order classes.
+ * warning text to every connected terminal, push() an order (as 0x8600-0x8607 or 0x9999) with the
+ * body its class makes; dropAll() drops every link. Replies are encoded with the app's own order classes.
  * Start: java -cp target/classes:<netty-buffer, netty-common, gson jars> com.altator.stub.jt808.Platform808 [port, default 6808]
- * Console: "text <message>" pushes a text, "drop" drops every link.
+ * Console: "text <message>" pushes a text, "order <hex id>" (8600-8607, 9999) pushes that order, "drop" drops every link.
  */
 public class Platform808 {
 
@@ -98,10 +98,12 @@ public class Platform808 {
         while ((line = console.readLine()) != null) {
             if (line.startsWith("text ")) {
                 platform.text(line.substring(5));
+            } else if (line.matches("order [0-9a-fA-F]{1,4}")) {
+                platform.push(Integer.parseInt(line.substring(6).trim(), 16));
             } else if (line.trim().equals("drop")) {
                 platform.dropAll();
             } else if (!line.trim().isEmpty()) {
-                log("commands: text <message> | drop");
+                log("commands: text <message> | order <hex id> | drop");
             }
         }
     }
@@ -127,13 +129,25 @@ public class Platform808 {
         body.weiXianBoFangShiJianJieGe = new byte[]{10, 10, 10, 10, 10, 10};
         body.fuJinWeiXianCheLiangShu = 1;
         body.fuJinWeiXianCheLianLieBiao = new IOrderBody[]{entry};
+        return push(0x8A01, body);
+    }
+
+    /**
+     * Pushes the order id, with the body its order class makes, to every connected terminal;
+     * returns how many it reached.
+     */
+    public int push(int id) {
+        return push(id, OrderBodyCreator.createOrderBody(id));
+    }
+
+    private int push(int id, IOrderBody body) {
         int sent = 0;
         for (Socket s : terminals) {
-            if (send(s, 0x8A01, body)) {
+            if (send(s, id, body)) {
                 sent++;
             }
         }
-        log("text '" + message + "' pushed to " + sent + " terminal(s)");
+        log(String.format("0x%04X pushed to %d terminal(s)", id, sent));
         return sent;
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.PopupWindow;
@@ -28,7 +27,6 @@ import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
 import com.altator.navigator.ui.NaviActivity;
 import com.altator.navigator.utils.DetectionAbnormal;
-import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.VoiceUtils;
 import com.altator.stub.jt808.Platform808;
 import com.amap.api.navi.AMapNavi;
@@ -81,12 +79,7 @@ public class Jt808Test {
 
     /** Starts SocketService as the program does, through MyApplication, and waits for authentication. */
     void connect() throws Exception {
-        service = Robolectric.setupService(SocketService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), SocketService.class), service.onBind(null));
-        MyApplication.mySocketConnection = null;
-        MyApplication.startSocketService();
-        TestSupport.waitFor(() -> count(platform, 0x0102) > 0 && Share.getInstance(service).getAuthorizationCode().startsWith("AC"));
+        service = TestSupport.connect808(platform);
     }
 
     static int count(Platform808 platform, int id) {

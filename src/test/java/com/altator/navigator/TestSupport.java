@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,12 +18,14 @@ import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.gson.AppUserRegisterMobile;
 import com.altator.navigator.java_json_rpc.client.JsonRpcHttpClient;
 import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
+import com.altator.navigator.service808.SocketService;
 import com.altator.navigator.utils.MapUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
 import com.altator.stub.jt808.Platform808;
 import com.altator.stub.rpc.RpcStubServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -65,6 +68,17 @@ final class TestSupport {
         System.setProperty("navigator.jt808.host", "127.0.0.1");
         System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
         return platform;
+    }
+
+    /** Starts SocketService as the program does, through MyApplication, and waits until platform has authenticated it. */
+    static SocketService connect808(Platform808 platform) throws Exception {
+        SocketService service = Robolectric.setupService(SocketService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SocketService.class), service.onBind(null));
+        MyApplication.mySocketConnection = null;
+        MyApplication.startSocketService();
+        waitFor(() -> Jt808Test.count(platform, 0x0102) > 0 && Share.getInstance(service).getAuthorizationCode().startsWith("AC"));
+        return service;
     }
 
     /** Hands the GPS a fix in central Beijing, moving at speed m/s. */

@@ -111,6 +111,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
     }
 
     /**
+     * Failures of the HTTP (REST) requests, by request type.
+     */
+    public void onApiFail(int requestType, String errorStr) {
+    }
+
+    /**
      * 30105: the log-in has expired; the stored log-in is dropped and the log-in popup asks again.
      * Any other code shows the server's message.
      */

@@ -22,6 +22,7 @@ import com.altator.navigator.service808.order.Order0x0102;
 import com.altator.navigator.service808.order.Order0x0200;
 import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.Order0x8100;
+import com.altator.navigator.service808.order.OrderBodyCreator;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
 import com.altator.navigator.service808.order.OrderHead;
@@ -105,9 +106,29 @@ public class SocketService extends Service {
      */
     private static SimpleDateFormat df = new SimpleDateFormat("yyMMddHHmmss");
 
-    public class MyBinder extends Binder {
+    /**
+     * The console's orders (SendSocketActivity lists them in this order); each is sent with the body
+     * its id's class makes.
+     */
+    private static final int[] CONSOLE_ORDERS = {0x0001, 0x8001, 0x0002, 0x0100, 0x8100, 0x0003, 0x0102, 0x0200,
+            0x8201, 0x0201, 0x8202, 0x8203, 0x8300, 0x8600, 0x8601, 0x8602, 0x8603, 0x8604, 0x8605, 0x8606,
+            0x8607, 0x0704, 0x9999};
+    /** The console, told of each order sent and each one decoded; null when none is bound. */
+    private SendReceiveListener sendReceiveListener;
+
+    public class MyBinder extends Binder implements SocketMyBinder {
         public SocketService getService() {
             return SocketService.this;
+        }
+
+        @Override
+        public void sendSocket(int position) {
+            sendOrder(new Order(CONSOLE_ORDERS[position], OrderBodyCreator.createOrderBody(CONSOLE_ORDERS[position])));
+        }
+
+        @Override
+        public void listener(SendReceiveListener sendReceiveListener) {
+            SocketService.this.sendReceiveListener = sendReceiveListener;
         }
     }
 
@@ -198,6 +219,9 @@ public class SocketService extends Service {
                 }
                 OrderHead head = decode.getHead();
                 LogUtils.e(decode.getBody().toString()+"-----");
+                if (sendReceiveListener != null) {
+                    sendReceiveListener.receive(head.toString() + "----" + decode.getBody().toString());
+                }
                 int id = head.getId();
                 switch (id){
                     case 0x8100://注册应答
@@ -363,6 +387,9 @@ public class SocketService extends Service {
         byte[] res = new byte[encode.readableBytes()];
         encode.readBytes(res);
         socketClient.sendData(res);
+        if (sendReceiveListener != null) {
+            sendReceiveListener.send(order.getHead().toString() + "---" + order.getBody().toString());
+        }
     }
 
     //    0x0200位置信息汇报

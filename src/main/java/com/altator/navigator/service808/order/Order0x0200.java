@@ -45,12 +45,11 @@ public class Order0x0200 extends BaseOrderBody {
 
     // 附加信息列表
     @BlbFleid.property(order = 8, type = BlbFleid.FleidTypes.TableArray, itemClass = Table26.class)
-    public IOrderBody[] fuJiaXinXiLieBiao;
+    public IOrderBody[] fuJiaXinXiLieBiao = {};
 
 
     /**
-     * The item list starts null; set it, even to an empty array, before encode, or writeByteBuf
-     * throws.
+     * The item list starts empty.
      */
     public Order0x0200() {
     }

@@ -12,7 +12,7 @@ public class Order0x0704 extends BaseOrderBody {
     @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt8)
     int weiZhiShuJuLeiXing;
     @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.TableArray, itemClass = Table0704.class)
-    IOrderBody[] weiZhiShuJuXiang;
+    IOrderBody[] weiZhiShuJuXiang = {};
 
     /**
      * The array is stored, not copied, so later changes to it show in this body. At runtime it is

@@ -9,8 +9,8 @@ public class Order0x8600 extends BaseOrderBody {
      */
     @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt8)
     int quYuZongShu;
-    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.Table)
-    Table57 table57;
+    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.Table, itemClass = Table57.class)
+    Table57 table57 = new Table57();
 
     /**
      * The table8600 argument is stored as table57, as given.

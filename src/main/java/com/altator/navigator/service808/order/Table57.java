@@ -28,13 +28,12 @@ public class Table57 extends BaseOrderBody {
     public int banJing = 0;
 
     /**
-     * This Bytes field carries no len, unlike the String field in Table9999; the default array
-     * holds six bytes.
+     * Six bytes, as the default array holds.
      */
-    @BlbFleid.property(order = 5, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 5, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] qiShiShiJian = {1, 2, 3, 4, 5, 6};
 
-    @BlbFleid.property(order = 6, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 6, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] jieShuShiJian = {1, 2, 3, 4, 5, 6};
 
     @BlbFleid.property(order = 7, type = BlbFleid.FleidTypes.UInt16)

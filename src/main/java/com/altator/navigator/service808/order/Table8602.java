@@ -29,10 +29,10 @@ public class Table8602 extends BaseOrderBody {
      * The default holds six bytes. The constructor and setQiShiShiJian accept an array of any
      * length, or null, without checking.
      */
-    @BlbFleid.property(order = 6, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 6, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] qiShiShiJian = {1, 2, 3, 4, 5, 6};
 
-    @BlbFleid.property(order = 7, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 7, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] jieShuShiJian = {1, 2, 3, 4, 5, 6};
 
     @BlbFleid.property(order = 8, type = BlbFleid.FleidTypes.UInt16)

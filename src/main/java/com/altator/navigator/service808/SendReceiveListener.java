@@ -1,4 +1,4 @@
-package com.example.socket;
+package com.altator.navigator.service808;
 
 /**
  * Receives display strings, one for each order sent and one for each decoded order received.

@@ -1,4 +1,4 @@
-package com.example.socket;
+package com.altator.navigator.service808;
 
 /**
  * Lets a bound client send the order at a list position and register a single result callback.

@@ -1,22 +1,22 @@
-package com.example.socket.order;
+package com.altator.navigator.service808.order;
 
 import java.util.Arrays;
 
-@BlbClass.property(id = 0x8605)
-public class Order0x8605 extends BaseOrderBody {
+@BlbClass.property(id = 0x8603)
+public class Order0x8603 extends BaseOrderBody {
 
     @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.UInt8)
     int quYuShu = 0;
     @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.TablelenUInt16)
     int table57Len = 3;
-    @BlbFleid.property(itemClass = Table8605.class, order = 2, type = BlbFleid.FleidTypes.TableArray)
-    IOrderBody[] quYuId = new Table8605[]{new Table8605(), new Table8605(), new Table8605()};
+    @BlbFleid.property(itemClass = Table8603.class, order = 2, type = BlbFleid.FleidTypes.TableArray)
+    IOrderBody[] quYuId = new Table8603[]{new Table8603(), new Table8603(), new Table8603()};
 
-    public Order0x8605() {
+    public Order0x8603() {
 
     }
 
-    public Order0x8605(int quYuShu, int table57Len, IOrderBody[] quYuId) {
+    public Order0x8603(int quYuShu, int table57Len, IOrderBody[] quYuId) {
 
         this.quYuShu = quYuShu;
         this.table57Len = table57Len;
@@ -25,7 +25,7 @@ public class Order0x8605 extends BaseOrderBody {
 
     @Override
     public String toString() {
-        return "Order0x8605{" +
+        return "Order0x8603{" +
                 "quYuShu=" + quYuShu +
                 ", table57Len=" + table57Len +
                 ", quYuId=" + Arrays.toString(quYuId) +

@@ -1,4 +1,4 @@
-package com.example.socket.order;
+package com.altator.navigator.service808.order;
 
 import java.util.Arrays;
 

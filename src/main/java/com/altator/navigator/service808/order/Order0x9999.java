@@ -1,4 +1,4 @@
-package com.example.socket.order;
+package com.altator.navigator.service808.order;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ public class Order0x9999 extends BaseOrderBody {
     byte[] bytes = {0x11, 0x22, 0x33};
     @BlbFleid.property(order = 5, len = 20, type = BlbFleid.FleidTypes.String)
     String string = "你好你好你好";
-    @BlbFleid.property(order = 6, type = BlbFleid.FleidTypes.Table)
+    @BlbFleid.property(itemClass = Table9999.class, order = 6, type = BlbFleid.FleidTypes.Table)
     Table9999 table57 = new Table9999();
     @BlbFleid.property(order = 7, type = BlbFleid.FleidTypes.TablelenUInt16)
     int table57Len = 3;

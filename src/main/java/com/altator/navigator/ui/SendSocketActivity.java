@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.R;
-import com.example.base.BaseActivity;
-import com.example.socket.SendReceiveListener;
-import com.example.socket.SendSocketAdapter;
-import com.example.socket.SendSocketListener;
-import com.example.socket.SocketMyBinder;
-import com.example.socket.SocketService;
+import com.altator.navigator.R;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.service808.SendReceiveListener;
+import com.altator.navigator.service808.SendSocketAdapter;
+import com.altator.navigator.service808.SendSocketListener;
+import com.altator.navigator.service808.SocketMyBinder;
+import com.altator.navigator.service808.SocketService;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.example.socket.order;
+package com.altator.navigator.service808.order;
 
 @BlbClass.property(id = 0x8602)
 public class Order0x8602 extends BaseOrderBody {
