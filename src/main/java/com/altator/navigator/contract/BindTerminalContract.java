@@ -1,8 +1,8 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.BindTerminal;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.BindTerminal;
 
 /**
  * The View gets result or failure strings with an int type; the Presenter sends one bind request.

@@ -1,8 +1,8 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.ChangePwd;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.ChangePwd;
 
 /**
  * Pairs the presenter that submits a ChangePwd request with the view that gets either the result

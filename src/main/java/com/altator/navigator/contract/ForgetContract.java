@@ -1,9 +1,9 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.Forget;
-import com.example.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.Forget;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
 
 /**
  * The presenter both requests an SMS code and submits a Forget request, and both report back

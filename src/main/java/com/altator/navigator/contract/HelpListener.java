@@ -1,4 +1,4 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
 /**
  * A single callback with no arguments, so the receiver decides alone what to do.

@@ -1,14 +1,14 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.login.model.BindPhone;
-import com.example.login.model.GetSMSBindPhone;
-import com.example.login.model.Login;
-import com.example.login.model.UnBinds;
-import com.example.login.model.ZfbModel;
-import com.example.model.entity.netentity.LoginInfo;
-import com.example.model.entity.netentity.SMSInfo;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.login.model.BindPhone;
+import com.altator.navigator.login.model.GetSMSBindPhone;
+import com.altator.navigator.login.model.Login;
+import com.altator.navigator.login.model.UnBinds;
+import com.altator.navigator.login.model.ZfbModel;
+import com.altator.navigator.model.entity.netentity.LoginInfo;
+import com.altator.navigator.model.entity.netentity.SMSInfo;
 
 public interface LoginContract {
     /**

@@ -1,4 +1,4 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
 public interface PersonalDataListener {
     /**

@@ -1,11 +1,11 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
 import android.location.Location;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.Authenticity;
-import com.example.model.entity.netentity.IsPostGps;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.Authenticity;
+import com.altator.navigator.model.entity.netentity.IsPostGps;
 
 /**
  * Besides View and Presenter, this declares a location callback taking an android Location,

@@ -1,10 +1,10 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.Driving;
-import com.example.model.entity.netentity.IsPostRoad;
-import com.example.model.entity.netentity.UserEvent;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.Driving;
+import com.altator.navigator.model.entity.netentity.IsPostRoad;
+import com.altator.navigator.model.entity.netentity.UserEvent;
 
 public interface PostRoadContract {
     interface View extends BaseView{

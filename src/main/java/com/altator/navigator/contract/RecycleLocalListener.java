@@ -1,9 +1,9 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
-import com.example.model.entity.HistoryInfo;
+import com.altator.navigator.model.entity.HistoryInfo;
 
 public interface RecycleLocalListener {
     /**

@@ -1,9 +1,9 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.GetSMSRegister;
-import com.example.model.entity.netentity.IsRegister;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.model.entity.netentity.IsRegister;
 
 /**
  * Has the same shape as ForgetContract: getSMS takes the same GetSMSRegister request, and results

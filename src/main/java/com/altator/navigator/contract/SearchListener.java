@@ -1,4 +1,4 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;

@@ -1,10 +1,10 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.Sos;
-import com.example.model.entity.netentity.ChangePhone;
-import com.example.model.entity.netentity.SendSMS;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.Sos;
+import com.altator.navigator.model.entity.netentity.ChangePhone;
+import com.altator.navigator.model.entity.netentity.SendSMS;
 
 public interface SendSMSContract {
     interface View extends BaseView {

@@ -1,7 +1,7 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
 
 public interface SetJMContract {
     interface View extends BaseView{

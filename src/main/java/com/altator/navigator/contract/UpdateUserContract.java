@@ -1,9 +1,9 @@
-package com.example.contract;
+package com.altator.navigator.contract;
 
-import com.example.base.BasePresenter;
-import com.example.base.BaseView;
-import com.example.model.entity.netentity.ChangePhone;
-import com.example.model.entity.netentity.Name;
+import com.altator.navigator.base.BasePresenter;
+import com.altator.navigator.base.BaseView;
+import com.altator.navigator.model.entity.netentity.ChangePhone;
+import com.altator.navigator.model.entity.netentity.Name;
 
 public interface UpdateUserContract {
     interface View extends BaseView{

@@ -1,7 +1,7 @@
-package com.example.network;
+package com.altator.navigator.network;
 
-import com.example.base.BaseActivity;
-import com.example.utils.ToastUtil;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.utils.ToastUtil;
 
 public class ApiCodeException extends Exception {
 

@@ -1,13 +1,24 @@
 package com.altator.navigator.network;
 
-import com.altator.navigator.java_json_rpc.postmodel.Login;
+import com.altator.navigator.login.model.BindPhone;
+import com.altator.navigator.login.model.GetSMSBindPhone;
+import com.altator.navigator.login.model.Login;
+import com.altator.navigator.login.model.UnBinds;
+import com.altator.navigator.login.model.ZfbModel;
+import com.altator.navigator.model.entity.Sos;
 import com.altator.navigator.model.entity.netentity.Authenticity;
+import com.altator.navigator.model.entity.netentity.BindTerminal;
 import com.altator.navigator.model.entity.netentity.ChangePhone;
 import com.altator.navigator.model.entity.netentity.ChangePwd;
+import com.altator.navigator.model.entity.netentity.Forget;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
 import com.altator.navigator.model.entity.netentity.IsPostGps;
 import com.altator.navigator.model.entity.netentity.IsPostRoad;
+import com.altator.navigator.model.entity.netentity.IsRegister;
 import com.altator.navigator.model.entity.netentity.LoginInfo;
+import com.altator.navigator.model.entity.netentity.Name;
 import com.altator.navigator.model.entity.netentity.PutAlarm;
+import com.altator.navigator.model.entity.netentity.SendSMS;
 import com.altator.navigator.model.entity.netentity.SMSInfo;
 import com.altator.navigator.model.entity.netentity.TargetsInfo;
 import com.altator.navigator.model.entity.netentity.UnBindTerminal;
@@ -20,6 +31,7 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -356,5 +368,115 @@ public interface ApiService {
      */
     @GET("apis/v1/phone/news")
     Observable<ResponseBody> getLWLKMessage();
+
+    /**
+     * 获取注册验证码。
+     */
+    @POST("apis/v3/auth/regist/get_sms_code")
+    Observable<ResponseBody> getSMSRegister(@Body GetSMSRegister getSMSRegister);
+
+    /**
+     * 注册：手机号、密码、验证码。
+     */
+    @POST("apis/v3/auth/regist")
+    Observable<ResponseBody> isRegister(@Body IsRegister isRegister);
+
+    /**
+     * 获取找回密码的验证码。
+     */
+    @POST("apis/v3/auth/forget/get_sms_code")
+    Observable<ResponseBody> getSMSForget(@Body GetSMSRegister getSMSRegister);
+
+    /**
+     * 找回密码：手机号、新密码、验证码。
+     */
+    @POST("apis/v3/auth/forget")
+    Observable<ResponseBody> isForget(@Body Forget forget);
+
+    /**
+     * 密码登录。
+     */
+    @POST("apis/v3/auth/login")
+    Observable<ResponseBody> loginByPwd(@Body com.altator.navigator.model.entity.netentity.Login login);
+
+    /**
+     * 保存个人资料
+     */
+    @PUT("apis/v1/crud/user/{id}")
+    Observable<ResponseBody> updateUser(
+            @Path("id") String id,
+            @Body Name name
+    );
+
+    /**
+     * 获取车辆列表
+     */
+    @GET("apis/v1/utils/mydevice")
+    Observable<ResponseBody> getUserTerminal();
+
+    /**
+     * 车机绑定
+     */
+    @POST("/apis/v2/utils/binding")
+    Observable<ResponseBody> bindTerminal(
+            @Body BindTerminal bindTerminal
+    );
+
+    /**
+     * 保存SOS
+     */
+    @PUT("apis/v1/crud/user/{id}/sos")
+    Observable<ResponseBody> setUserSoS(
+            @Path("id") String id,
+            @Body Sos sos
+    );
+
+    /**
+     * 发送短信
+     */
+    @POST("apis/v1/utils/send_alarm")
+    Observable<ResponseBody> sendSMS(
+            @Body SendSMS sendSMS
+    );
+
+    /**
+     * 绑定手机号
+     */
+    @POST("apis/v2/auth/bind_phone")
+    Observable<ResponseBody> bindPhone(
+            @Body BindPhone bindPhone
+    );
+
+    /**
+     * 重新绑定三方账号
+     */
+    @POST("apis/v2/auth/rebind_sns")
+    Observable<ResponseBody> replaceBind(
+            @Body BindPhone bindPhone
+    );
+
+    /**
+     * 绑定手机号时发送的短信验证码
+     */
+    @POST("apis/v2/auth/bind_phone/get_sms_code")
+    Observable<ResponseBody> getSMSBindPhone(
+            @Body GetSMSBindPhone getSMSBindPhone
+    );
+
+    /**
+     * 解绑三方账号
+     */
+    @POST("apis/v2/auth/unbind_sns")
+    Observable<ResponseBody> unBind(
+            @Body UnBinds unBinds
+    );
+
+    /**
+     * 支付宝登录
+     */
+    @POST("apis/v2/auth/alipay")
+    Observable<ResponseBody> aliLogin(
+            @Body ZfbModel zfbModel
+    );
 
 }

@@ -1,12 +1,12 @@
-package com.example.presenter;
+package com.altator.navigator.presenter;
 
-import com.example.contract.BindTerminalContract;
-import com.example.model.entity.netentity.BindTerminal;
-import com.example.network.ApiCodeException;
-import com.example.network.ApiService;
-import com.example.network.HttpServiceManager;
-import com.example.network.RxHelper;
-import com.example.utils.LogUtils;
+import com.altator.navigator.contract.BindTerminalContract;
+import com.altator.navigator.model.entity.netentity.BindTerminal;
+import com.altator.navigator.network.ApiCodeException;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
+import com.altator.navigator.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -1,12 +1,12 @@
-package com.example.presenter;
+package com.altator.navigator.presenter;
 
-import com.example.contract.DrivingContract;
-import com.example.model.entity.netentity.Driving;
-import com.example.network.ApiCodeException;
-import com.example.network.ApiService;
-import com.example.network.HttpServiceManager;
-import com.example.network.RxHelper;
-import com.example.utils.LogUtils;
+import com.altator.navigator.contract.DrivingContract;
+import com.altator.navigator.model.entity.netentity.Driving;
+import com.altator.navigator.network.ApiCodeException;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
+import com.altator.navigator.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public class DrivingPresenter implements DrivingContract.Presenter {
     @Override
     public void getContent(final Driving driving) {
         LogUtils.e(driving.toString()+"====count");
-        Disposable disposable = apiService.getDrivingContent(driving.getDev(),driving.getStm(),driving.getEtm(),driving.getPageSize(),driving.getPage())
+        Disposable disposable = apiService.getDrivingContentDev(driving.getDev(),driving.getStm(),driving.getEtm(),driving.getPageSize(),driving.getPage())
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override

@@ -1,11 +1,11 @@
-package com.example.presenter;
+package com.altator.navigator.presenter;
 
-import com.example.contract.LWLKContract;
-import com.example.network.ApiCodeException;
-import com.example.network.ApiService;
-import com.example.network.HttpServiceManager;
-import com.example.network.RxHelper;
-import com.example.utils.LogUtils;
+import com.altator.navigator.contract.LWLKContract;
+import com.altator.navigator.network.ApiCodeException;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
+import com.altator.navigator.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

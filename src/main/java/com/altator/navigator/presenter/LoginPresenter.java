@@ -1,18 +1,19 @@
-package com.example.presenter;
+package com.altator.navigator.presenter;
 
-import com.example.contract.LoginContract;
-import com.example.login.model.BindPhone;
-import com.example.login.model.GetSMSBindPhone;
-import com.example.login.model.Login;
-import com.example.login.model.UnBinds;
-import com.example.login.model.ZfbModel;
-import com.example.model.entity.netentity.LoginInfo;
-import com.example.model.entity.netentity.SMSInfo;
-import com.example.network.ApiCodeException;
-import com.example.network.ApiService;
-import com.example.network.HttpServiceManager;
-import com.example.network.RxHelper;
-import com.example.utils.LogUtils;
+import com.altator.navigator.contract.LoginContract;
+import com.altator.navigator.login.model.BindPhone;
+import com.altator.navigator.login.model.GetSMSBindPhone;
+import com.altator.navigator.login.model.Login;
+import com.altator.navigator.login.model.UnBinds;
+import com.altator.navigator.login.model.ZfbModel;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.model.entity.netentity.LoginInfo;
+import com.altator.navigator.model.entity.netentity.SMSInfo;
+import com.altator.navigator.network.ApiCodeException;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
+import com.altator.navigator.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -56,6 +57,41 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.onApiFail(smsInfo.getType(), ApiCodeException.checkException(throwable));
+                    }
+                });
+        mDisposable.add(disposable);
+    }
+
+    /**
+     * LoginActivity's form of getSMS: the same log-in code request.
+     */
+    public void getSMS(GetSMSRegister getSMSRegister) {
+        getSMS(new SMSInfo(getSMSRegister.getPhone(), getSMSRegister.getType()));
+    }
+
+    /**
+     * LoginActivity's log-in by SMS code: the same request as login(LoginInfo).
+     */
+    public void loginBySMS(com.altator.navigator.model.entity.netentity.Login login) {
+        login(new LoginInfo(login.getPhone(), login.getPassword(), login.getType()));
+    }
+
+    /**
+     * LoginActivity's log-in by password.
+     */
+    public void loginByPwd(final com.altator.navigator.model.entity.netentity.Login login) {
+        Disposable disposable = apiService.loginByPwd(login)
+                .compose(RxHelper.rxSchedulerHelper())
+                .subscribe(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        String string = responseBody.string();
+                        mView.onResult(login.getType(), string);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.onApiFail(login.getType(), ApiCodeException.checkException(throwable));
                     }
                 });
         mDisposable.add(disposable);

@@ -1,14 +1,14 @@
-package com.example.presenter;
+package com.altator.navigator.presenter;
 
 import android.util.Log;
 
-import com.example.contract.RegisterContract;
-import com.example.model.entity.netentity.GetSMSRegister;
-import com.example.model.entity.netentity.IsRegister;
-import com.example.network.ApiCodeException;
-import com.example.network.ApiService;
-import com.example.network.HttpServiceManager;
-import com.example.network.RxHelper;
+import com.altator.navigator.contract.RegisterContract;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.model.entity.netentity.IsRegister;
+import com.altator.navigator.network.ApiCodeException;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

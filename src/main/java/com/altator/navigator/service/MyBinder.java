@@ -1,7 +1,7 @@
-package com.example.service;
+package com.altator.navigator.service;
 
 /**
- * Empty interface visible only inside com.example.service; it declares no members.
+ * Empty interface visible only inside com.altator.navigator.service; it declares no members.
  */
 interface MyBinder {
 

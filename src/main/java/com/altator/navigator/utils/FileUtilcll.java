@@ -1,4 +1,4 @@
-package com.example.utils;
+package com.altator.navigator.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.example.login.model;
+package com.altator.navigator.login.model;
 
 /**
  * Plain holder with a numeric errcode and four string fields. errcode defaults to 0, and the

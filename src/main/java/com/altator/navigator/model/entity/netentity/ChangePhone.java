@@ -1,7 +1,21 @@
 package com.altator.navigator.model.entity.netentity;
 
 /**
- * Request body of the REST-era ApiService, which nothing calls; only its type is named.
+ * Request body for the change of phone number's SMS code and the change itself.
+ * type is the caller's tag for the answer (transient: not sent).
  */
 public class ChangePhone {
+    private transient int type;
+    private String phone;
+    private String code;
+
+    public ChangePhone(int type, String phone, String code) {
+        this.type = type;
+        this.phone = phone;
+        this.code = code;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

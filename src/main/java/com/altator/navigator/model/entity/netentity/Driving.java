@@ -1,4 +1,4 @@
-package com.example.model.entity.netentity;
+package com.altator.navigator.model.entity.netentity;
 
 public class Driving {
 

@@ -1,7 +1,19 @@
 package com.altator.navigator.model.entity.netentity;
 
 /**
- * Request body of the REST-era ApiService, which nothing calls; only its type is named.
+ * Request body for the log-in SMS code.
+ * type is the caller's tag for the answer (transient: not sent).
  */
 public class SMSInfo {
+    private String phone;
+    private transient int type;
+
+    public SMSInfo(String phone, int type) {
+        this.phone = phone;
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }
