@@ -34,7 +34,7 @@ import com.altator.navigator.ui.MyVideoActivity;
 import com.altator.navigator.ui.PlayerActivity;
 import com.altator.navigator.ui.ProblemOfFeedbackActivity;
 import com.altator.navigator.utils.Share;
-import com.altator.stub.media.MediaStubServer;
+import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,7 +62,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     final Application app = RuntimeEnvironment.getApplication();
-    MediaStubServer media;
+    RestStubServer media;
     RpcStubServer rpc;
     HttpServer updates;
 
@@ -109,7 +109,7 @@ public class MediaTest {
 
     @Test
     public void aPageOfTheTerminalsMediaAndAVideoOpensInThePlayerAndIsSaved() throws Exception {
-        media = MediaStubServer.start(0);
+        media = RestStubServer.start(0);
         System.setProperty("navigator.api.url", media.url());
         List<VehicleModel> vehicles = new ArrayList<>();
         vehicles.add(new VehicleModel(2, 1, "粤B12345", "10000001"));

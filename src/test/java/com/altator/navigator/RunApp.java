@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.altator.navigator.ui.StartActivity;
 import com.altator.stub.jt808.Platform808;
+import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
 import com.altator.navigator.utils.PermissionsUtils;
 
@@ -33,8 +34,10 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        // The stand-in servers: JSON-RPC on the rpc_url port, the 808 platform on a free port.
+        // The stand-in servers: JSON-RPC on the rpc_url port, REST on the api_url port, the 808
+        // platform on a free port.
         RpcStubServer rpc = RpcStubServer.start(8765);
+        RestStubServer rest = RestStubServer.start(8766);
         Platform808 platform = new Platform808(0);
         System.setProperty("navigator.jt808.host", "127.0.0.1");
         System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
@@ -63,6 +66,7 @@ public class RunApp {
         System.out.println("Screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");
         rpc.stop();
+        rest.stop();
         platform.close();
     }
 
