@@ -89,6 +89,7 @@ import com.altator.navigator.contract.OnItemSelectedListener;
 import com.altator.navigator.contract.WeatherListener;
 import com.altator.navigator.dialog.AKeyToPopuWindow;
 import com.altator.navigator.dialog.PublicDialog;
+import com.altator.navigator.dialog.PromptPopuWindow;
 import com.altator.navigator.dialog.VehicleDialog;
 import com.altator.navigator.gson.Address;
 import com.altator.navigator.gson.AddressInfo;
@@ -109,14 +110,19 @@ import com.altator.navigator.model.adapter.VehicleSelectedAdapter;
 import com.altator.navigator.model.entity.EndInfo;
 import com.altator.navigator.model.entity.HistoryInfo;
 import com.altator.navigator.model.entity.HistoryStartEndInfo;
+import com.altator.navigator.model.entity.LWLKModel;
 import com.altator.navigator.model.entity.LatLonPointInfo;
 import com.altator.navigator.model.entity.SpeakInfo;
 import com.altator.navigator.model.entity.StartInfo;
 import com.altator.navigator.model.entity.VehicleAdapterModel;
 import com.altator.navigator.model.entity.VehicleModel;
+import com.altator.navigator.model.entity.netentity.IsPostRoad;
+import com.altator.navigator.presenter.LWLKPresenter;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.utils.DetectionAbnormalCallBack;
+import com.altator.navigator.utils.DateUtils;
+import com.altator.navigator.utils.Gps;
 import com.altator.navigator.utils.InitView;
 import com.altator.navigator.utils.KeybordS;
 import com.altator.navigator.utils.ListViewUtils;
@@ -351,6 +357,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     public double lat = 0.0;
     public double lng = 0.0;
+    private double altitude;
     private double moveCameraLat = 0.0;
     private double moveCameraLng = 0.0;
     boolean isclick = false;
@@ -567,6 +574,18 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                         mRecyclerView.onRefreshComplete();
                     }
                     break;
+                case 14: //路网路况通知
+                    // onResult posts this only for a non-empty list, so index 0 exists.
+                    List<LWLKModel.NewsBean> news = (List<LWLKModel.NewsBean>) msg.obj;
+                    String id = news.get(0).getId();
+                    String content = news.get(0).getContent();
+                    // Only the first item is compared with the stored id. The prompt appears once
+                    // per new id and is skipped while the id is unchanged.
+                    if (!id.equals(Share.getInstance(MapActivity.this).getLWLKId())) {
+                        Share.getInstance(MapActivity.this).putLWLKId(id);
+                        new PromptPopuWindow(MapActivity.this, content).showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    }
+                    break;
                 default:
                     break;
             }
@@ -724,11 +743,31 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         timeCount4.start();
     }
 
-    /**
-     * The road-network notice has no JSON-RPC method, so nothing is requested.
-     */
     @Override
     public void LWLKListener() {
+        // 53 is the request type that onResult handles as the road-network notice.
+        new LWLKPresenter(this).getLWLKMessage(53);
+    }
+
+    /**
+     * The type is the request code: 53 is the notice list.
+     */
+    @Override
+    public void onResult(int type, String result) {
+        switch (type) {
+            case 53://路网路况
+                LWLKModel lwlk = MapUtil.getGson(this).fromJson(result, LWLKModel.class);
+                List<LWLKModel.NewsBean> news = lwlk.getNews();
+                // Nothing is posted for an empty list, which keeps news.get(0) in the handler in
+                // range.
+                if (news.size() > 0) {
+                    Message message = new Message();
+                    message.obj = news;
+                    message.what = 14;
+                    mHandler.sendMessage(message);
+                }
+                break;
+        }
     }
 
     @Override
@@ -1960,8 +1999,13 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             case R.id.mTvAkeyTo:
                 UMEventUtils.homePage_report_enter(this);
                 isShowNati = false;
-                // The road report has no JSON-RPC method, so nothing is sent; the page resets to
-                // the home state.
+                String date = new DateUtils().getDates();
+                String userId = Share.getInstance(this).getUserId();
+                Gps gps = Utils.gcj_To_Gps84(lat, lng);
+                // The report position is converted from GCJ-02 to WGS-84 before sending, and the
+                // page then resets to the home state.
+                IsPostRoad road = new IsPostRoad(6, 0, Utils.getIMEI(this), tfct, lnt, act, pic, ads, date, userId, "cid", gps.getWgLat(), gps.getWgLon(), altitude);
+                MapUtil.getInstance(this).postRoad(road);
                 setShowType(0);
                 clearRbState();
                 break;

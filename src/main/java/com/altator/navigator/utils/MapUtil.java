@@ -53,6 +53,10 @@ import com.amap.api.services.weather.WeatherSearch;
 import com.amap.api.services.weather.WeatherSearchQuery;
 import com.altator.navigator.R;
 import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.PostRoadContract;
+import com.altator.navigator.model.entity.BaseModel;
+import com.altator.navigator.model.entity.netentity.IsPostRoad;
+import com.altator.navigator.presenter.PostRoadPresenter;
 import com.altator.navigator.contract.LWLKContract;
 import com.altator.navigator.contract.WeatherListener;
 import com.altator.navigator.dialog.VehicleDialog;
@@ -66,6 +70,7 @@ import com.altator.navigator.model.entity.VehicleModel;
 import com.altator.navigator.model.entity.netentity.MenuModel;
 import com.altator.navigator.ui.BindTerminalActivity;
 import com.altator.navigator.ui.WeatherTextView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +81,7 @@ import java.util.TimerTask;
  * One shared helper holding a context that map, menu, route and weather views use. It also
  * receives live-weather results for the WeatherListener.
  */
-public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
+public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadContract.View {
     public static MapUtil instance;
     Context context;
     public int[] markerArray;
@@ -104,6 +109,8 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
     WeatherSearchQuery weatherSearchQuery;
     WeatherSearch weatherSearch;
     WeatherListener weatherListener;
+    private PostRoadPresenter postRoadPresenter;
+    private static Gson mGson;
 
     /**
      * Clearing instance lets the next getInstance build a fresh MapUtil with a new context. Any
@@ -1220,5 +1227,57 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
         routeOverlayOptions.setVeryJamTraffic(veryJamTraffic.getBitmap());
         routeOverlayOptions.setArrowOnTrafficRoute(arrowOnTraffic.getBitmap());
         routeOverLay.setRouteOverlayOptions(routeOverlayOptions);
+    }
+
+    /**
+     * One Gson is created lazily and shared by all callers.
+     */
+    public static Gson getGson(Context context) {
+        if (mGson == null) {
+            synchronized (MapUtil.class) {
+                if (mGson == null) {
+                    mGson = new Gson();
+                }
+            }
+        }
+        return mGson;
+    }
+
+    /**
+     * The presenter is created once. The loading dialog shown here is hidden in onResult or
+     * onApiFail under request code 6.
+     */
+    public void postRoad(IsPostRoad isPostRoad) {
+        if(postRoadPresenter==null){
+            postRoadPresenter=new PostRoadPresenter(this);
+        }
+        BaseActivity.showLoaddingDialog(true, "正在上报...");
+        postRoadPresenter.postRoad(isPostRoad);
+    }
+
+    @Override
+    public void onResult(int requestCode, String string) {
+        // Code 6 is the road report. errcode 0 shows success and increments the stored count; any
+        // other errcode shows the server message.
+        if (requestCode == 6) {
+            BaseActivity.showLoaddingDialog(false, "");
+            BaseModel baseModel = getGson(context).fromJson(string, BaseModel.class);
+            if (baseModel.getErrcode() == 0) {
+                ToastUtil.showToast(context, "上报成功");
+                int count=Share.getInstance(context).getAKeyToCount();
+                Share.getInstance(context).putAKeyToCount(count+1);
+            } else {
+                ToastUtil.showToast(context, baseModel.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onApiFail(int requestCode, String result) {
+        // For code 6 the dialog is closed and a failure toast is shown.
+        if (requestCode == 6) {
+            BaseActivity.showLoaddingDialog(false, "");
+            ToastUtil.showToast(context, "上报失败");
+        }
     }
 }
