@@ -1,7 +1,13 @@
 package com.altator.navigator.model.entity.netentity;
 
+import com.altator.navigator.model.entity.PostGpsInfo;
+
 /**
- * Request body of the REST-era ApiService, which nothing calls; only its type is named.
+ * Request body of a GPS report (ApiService.isPostGps): the fix as IMyBinder.postGps takes it.
  */
-public class IsPostGps {
+public class IsPostGps extends PostGpsInfo {
+
+    public IsPostGps(int type, int plt, String dev, float lat, float lng, String dir, String speed, String uid, String cid, String ctm, long stm, double altitude) {
+        super(type, plt, dev, lat, lng, dir, speed, uid, cid, ctm, stm, altitude);
+    }
 }

@@ -1,8 +1,0 @@
-package com.example.contract;
-
-/**
- * A single callback with no arguments, so the receiver decides alone what to do.
- */
-public interface HelpListener {
-    void helpListener();
-}

@@ -1,8 +1,0 @@
-package com.example.contract;
-
-public interface PersonalDataListener {
-    /**
-     * type tells the receiver which change happened, and its meaning is set by callers.
-     */
-    void changeListener(int type);
-}

@@ -1,8 +1,0 @@
-package com.example.service;
-
-/**
- * Empty interface visible only inside com.example.service; it declares no members.
- */
-interface MyBinder {
-
-}
