@@ -1,19 +1,24 @@
 package com.altator.navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.altator.navigator.ui.GuideActivity;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.StartActivity;
 import com.altator.navigator.utils.PermissionsUtils;
-import com.altator.navigator.utils.Share;
+import com.altator.stub.rpc.RpcStubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +45,38 @@ public class StartTest {
         return null;
     }
 
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetShare();
+        server = TestSupport.rpc();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    RpcStubServer server;
+
     @Test
-    public void firstStartShowsTheGuideOnceAndItsLastPageOpensTheMap() throws Exception {
+    public void firstStartGoesThroughTheGuideToTheMapAndTheNextStartStraightToTheMap() throws Exception {
         Intent first = start();
         assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, first).setup().get();
-        assertEquals("1", Share.getInstance(guide).isFirst());
         ViewPager pager = guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.guide_start).performClick();
-        assertEquals(MapActivity.class.getName(),
-                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent toMap = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        // The first map shows its intro panels and the blinking warning.
+        assertEquals(View.VISIBLE, map.findViewById(R.id.mRelStartParent).getVisibility());
+        assertTrue(((AnimationDrawable) map.findViewById(R.id.mImageWarning).getBackground()).isRunning());
 
-        assertEquals(MapActivity.class.getName(), start().getComponent().getClassName());
+        Intent second = start();
+        assertEquals(MapActivity.class.getName(), second.getComponent().getClassName());
+        Robolectric.buildActivity(MapActivity.class, second).setup();
     }
 }
