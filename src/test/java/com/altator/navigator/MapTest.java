@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.city.ActivitySelectCity;
 import com.altator.navigator.gson.AddressInfo;
 import com.altator.navigator.ui.AddressSetActivity;
@@ -28,6 +30,9 @@ import com.altator.navigator.ui.TerminalManagementActivity;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.rpc.RpcStubServer;
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -149,6 +155,24 @@ public class MapTest {
         assertEquals(View.GONE, map.findViewById(R.id.mRelInclude1).getVisibility());
     }
 
+
+    @Test
+    public void aNewCityShowsItsRestrictedPlateNumbers() throws Exception {
+        // AMap's geocoder names the city under the camera.
+        RegeocodeAddress beijing = new RegeocodeAddress();
+        beijing.setCity("北京市");
+        map.onRegeocodeSearched(new RegeocodeResult(null, beijing), AMapException.CODE_AMAP_SUCCESS);
+        LinearLayout numbers = map.findViewById(R.id.mLinRestrictions);
+        TestSupport.waitFor(() -> numbers.getChildCount() > 0);
+
+        List<String> today = MyApplication.netWorkRequest.getCarNoLimit("北京市", null).getLimitNub();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < numbers.getChildCount(); i++) {
+            shown.add(((TextView) numbers.getChildAt(i)).getText().toString());
+        }
+        assertEquals(today.isEmpty() ? Arrays.asList("不", "限") : today, shown);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.mLinRestrictionsParent).getVisibility());
+    }
     @Test
     public void anEmptySearchIsRefused() {
         tapText((ViewGroup) map.findViewById(R.id.drawer_layout), R.string.search);

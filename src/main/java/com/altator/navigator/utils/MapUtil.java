@@ -57,6 +57,7 @@ import com.altator.navigator.contract.LWLKContract;
 import com.altator.navigator.contract.WeatherListener;
 import com.altator.navigator.dialog.VehicleDialog;
 import com.altator.navigator.gson.Limit;
+import com.altator.navigator.java_json_rpc.InterfaceName;
 import com.altator.navigator.model.adapter.MenuAdapter;
 import com.altator.navigator.model.adapter.VehicleSelectedAdapter;
 import com.altator.navigator.model.entity.MarkerInfo;
@@ -858,13 +859,15 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener {
      * 获取天气和限行
      */
     public void getWeatherAndTrafficRestriction(Context context, String cityName) {
-        // This requests live weather only, and the result arrives in onWeatherLiveSearched. Each
+        // Live weather (not the forecast) arrives in onWeatherLiveSearched. Each
         // call replaces the stored query and search, so only the latest one is kept.
         weatherSearchQuery = new WeatherSearchQuery(cityName, WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
         weatherSearch = new WeatherSearch(context);
         weatherSearch.setOnWeatherSearchListener(this);
         weatherSearch.setQuery(weatherSearchQuery);
         weatherSearch.searchWeatherAsyn();
+        // The restriction reply reaches the screen's onResult/onApiFail as getCarNoLimit.
+        ((BaseActivity) context).netWorkRequest.post(InterfaceName.getCarNoLimit, cityName);
 
     }
 
