@@ -26,11 +26,13 @@ import com.altator.navigator.service808.order.Order0x0200;
 import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
 import com.altator.navigator.utils.DetectionAbnormal;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.VoiceUtils;
 import com.altator.stub.jt808.Platform808;
+import com.altator.stub.rpc.RpcStubServer;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 
@@ -159,14 +161,29 @@ public class Jt808Test {
         });
 
         assertEquals(1, platform.text("前方事故，请减速"));
-        final VoiceUtils voice = VoiceUtils.getInstance(navi);
+        waitUntilSpoken("前方事故，请减速");
+    }
+
+    @Test
+    public void theMapInFrontSpeaksThePlatformsText() throws Exception {
+        RpcStubServer server = TestSupport.rpc();
+        connect();
+        Robolectric.buildActivity(MapActivity.class).setup();
+        assertEquals(1, platform.text("前方施工，请绕行"));
+        waitUntilSpoken("前方施工，请绕行");
+        server.stop();
+    }
+
+    /** Waits until VoiceUtils has spoken text; other prompts may come first. */
+    static void waitUntilSpoken(String text) throws Exception {
+        final VoiceUtils voice = VoiceUtils.getInstance(RuntimeEnvironment.getApplication());
         java.lang.reflect.Field tts = VoiceUtils.class.getDeclaredField("tts");
         tts.setAccessible(true);
         final TextToSpeech speech = (TextToSpeech) tts.get(voice);
-        // The speech engine reports itself ready, then each utterance done; route prompts may come first.
+        // The speech engine reports itself ready, then each utterance done.
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         TestSupport.waitFor(() -> {
-            boolean spoken = "前方事故，请减速".equals(shadowOf(speech).getLastSpokenText());
+            boolean spoken = text.equals(shadowOf(speech).getLastSpokenText());
             voice.onDone("voice");
             return spoken;
         });

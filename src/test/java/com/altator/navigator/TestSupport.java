@@ -20,6 +20,7 @@ import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
 import com.altator.navigator.utils.MapUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
+import com.altator.navigator.utils.VoiceUtils;
 import com.altator.stub.jt808.Platform808;
 import com.altator.stub.rpc.RpcStubServer;
 
@@ -31,12 +32,15 @@ import java.util.concurrent.Callable;
 /** Steps the tests share: a fresh Share, the stand-in JSON-RPC server, a signed-in user, waiting on the main looper. */
 final class TestSupport {
 
-    /** Share and MapUtil keep their first context in a static field; each test starts from a new one. */
+    /** Share, MapUtil and VoiceUtils keep their first context in a static field; each test starts from a new one. */
     static void resetShare() throws Exception {
         java.lang.reflect.Field instance = Share.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         MapUtil.instance = null;
+        java.lang.reflect.Field voice = VoiceUtils.class.getDeclaredField("instance");
+        voice.setAccessible(true);
+        voice.set(null, null);
     }
 
     /** Starts the stand-in JSON-RPC server on a free port and points the program's client at it. */
