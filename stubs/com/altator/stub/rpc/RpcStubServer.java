@@ -425,8 +425,9 @@ public class RpcStubServer {
                 return JsonNull.INSTANCE;
             }
             case "tripList": {
-                // The trips of one terminal, of the phone (manufacturer "phone") or all of them,
-                // started inside (timegt, timelt) in seconds, newest first.
+                // The trips of one terminal (its serial), of the phone (serial "" or manufacturer
+                // "phone") or, with neither, all of them, started inside (timegt, timelt) in
+                // seconds, newest first.
                 JsonObject filter = p.get(0).getAsJsonObject();
                 u = auth(str(p, 1));
                 long after = seconds(str(filter.get("timegt")), Long.MIN_VALUE);
@@ -435,8 +436,9 @@ public class RpcStubServer {
                 List<JsonObject> hits = new ArrayList<>();
                 for (JsonObject trip : u.trips) {
                     long stm = trip.get("stm").getAsLong();
-                    boolean source = serial != null && !serial.isEmpty() ? serial.equals(str(trip.get("deviceId")))
-                            : maker == null || maker.equals(str(trip.get("manufacturer")));
+                    boolean source = serial == null ? maker == null || maker.equals(str(trip.get("manufacturer")))
+                            : serial.isEmpty() ? "phone".equals(str(trip.get("manufacturer")))
+                            : serial.equals(str(trip.get("deviceId")));
                     if (source && stm > after && stm < before) {
                         hits.add(trip);
                     }
