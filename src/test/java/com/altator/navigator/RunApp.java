@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,11 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The program's start under Robolectric, as Android would run it (README: -Dtest=RunApp):
- * launches StartActivity, allows the permissions it asks for, follows each screen it opens, and
- * prints the screen it reaches with its visible texts and controls.
+ * launches StartActivity, allows the permissions it asks for, follows each screen it opens, taps
+ * the view -Dtap names and follows on, and prints the screen it reaches with its visible texts and
+ * controls. The app's stored data is kept in target/run-app between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -38,6 +45,9 @@ public class RunApp {
         Platform808 platform = new Platform808(0);
         System.setProperty("navigator.jt808.host", "127.0.0.1");
         System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));
+        // The app's stored data outlives a run, as on a device: the next run is a later start.
+        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+        copy(KEPT, prefs);
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         String[] asked = shadowOf(activity).getLastRequestedPermission() == null
                 ? new String[0] : shadowOf(activity).getLastRequestedPermission().requestedPermissions;
@@ -48,6 +58,31 @@ public class RunApp {
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     asked, granted);
         }
+        activity = follow(activity);
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            activity = follow(tap(activity, tap));
+        }
+        System.out.println("Screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  ");
+        copy(prefs, KEPT);
+        rpc.stop();
+        platform.close();
+    }
+
+    /** Where the app's stored data is kept between runs; deleting it (or mvn clean) is a new install. */
+    static final File KEPT = new File("target/run-app/shared_prefs");
+
+    static void copy(File from, File to) throws Exception {
+        to.mkdirs();
+        File[] files = from.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            Files.copy(files[i].toPath(), new File(to, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** Follows each screen the activity opens, until none opens for 10 s; returns the last one. */
+    static Activity follow(Activity activity) throws Exception {
         for (int waited = 0; waited < 100; waited++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -60,10 +95,20 @@ public class RunApp {
                 waited = 0;
             }
         }
-        System.out.println("Screen: " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView(), "  ");
-        rpc.stop();
-        platform.close();
+        return activity;
+    }
+
+    /** Taps the view named name (-Dtap), swiping a pager on as a user would until the view shows. */
+    static Activity tap(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        ViewPager pager = (ViewPager) TestSupport.find(activity.getWindow().getDecorView(), ViewPager.class, null);
+        while (activity.findViewById(id) == null && pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("tap " + name);
+        activity.findViewById(id).performClick();
+        return activity;
     }
 
     private static void print(View view, String indent) {
