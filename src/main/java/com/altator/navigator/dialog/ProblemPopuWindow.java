@@ -1,4 +1,4 @@
-package com.example.dialog;
+package com.altator.navigator.dialog;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.R;
-import com.example.contract.ProblemListener;
+import com.altator.navigator.R;
+import com.altator.navigator.contract.ProblemListener;
 
 import java.util.ArrayList;
 import java.util.List;

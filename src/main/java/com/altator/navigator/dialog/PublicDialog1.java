@@ -1,4 +1,4 @@
-package com.example.dialog;
+package com.altator.navigator.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.R;
+import com.altator.navigator.R;
 
 public class PublicDialog1 extends Dialog {
 

@@ -1,4 +1,4 @@
-package com.example.dialog;
+package com.altator.navigator.dialog;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,19 +25,19 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.example.application.MyApplication;
-import com.example.contract.HistoryListenr;
-import com.example.contract.PopuWindowDissListener;
-import com.example.contract.RecycleLocalListener;
-import com.example.model.adapter.RecycleHistoryAdapter;
-import com.example.model.adapter.RecycleLocalAdapter;
-import com.example.model.adapter.RecycleServerrAdapter;
-import com.example.model.entity.HistoryInfo;
-import com.example.utils.KeybordS;
-import com.example.utils.LogUtils;
-import com.example.utils.Share;
-import com.example.utils.ToastUtil;
-import com.example.utils.Utils;
+import com.altator.navigator.application.MyApplication;
+import com.altator.navigator.contract.HistoryListenr;
+import com.altator.navigator.contract.PopuWindowDissListener;
+import com.altator.navigator.contract.RecycleLocalListener;
+import com.altator.navigator.model.adapter.RecycleHistoryAdapter;
+import com.altator.navigator.model.adapter.RecycleLocalAdapter;
+import com.altator.navigator.model.adapter.RecycleServerrAdapter;
+import com.altator.navigator.model.entity.HistoryInfo;
+import com.altator.navigator.utils.KeybordS;
+import com.altator.navigator.utils.LogUtils;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.ToastUtil;
+import com.altator.navigator.utils.Utils;
 import com.altator.navigator.R;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package com.example.dialog;
+package com.altator.navigator.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.base.BaseActivity;
-import com.example.utils.Share;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.utils.Share;
 import com.altator.navigator.R;
 
 /**

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -8,14 +8,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.base.BaseActivity;
-import com.example.contract.ChangePwdContract;
-import com.example.model.entity.netentity.ChangePwd;
-import com.example.model.entity.netentity.ChangePwdModel;
-import com.example.presenter.ChangePwdPresenter;
-import com.example.utils.Share;
-import com.example.utils.ToastUtil;
-import com.example.utils.Utils;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.ChangePwdContract;
+import com.altator.navigator.model.entity.netentity.ChangePwd;
+import com.altator.navigator.model.entity.netentity.ChangePwdModel;
+import com.altator.navigator.presenter.ChangePwdPresenter;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.ToastUtil;
+import com.altator.navigator.utils.Utils;
 import com.google.gson.Gson;
 import com.altator.navigator.R;
 

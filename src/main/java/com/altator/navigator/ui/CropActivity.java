@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.base.BaseActivity;
+import com.altator.navigator.base.BaseActivity;
 import com.altator.navigator.R;
 
 public class CropActivity extends BaseActivity {

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -17,19 +17,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.R;
-import com.example.base.BaseActivity;
-import com.example.contract.DrivingContract;
-import com.example.model.adapter.DrivingRecordAdapter;
-import com.example.model.entity.netentity.Driving;
-import com.example.model.entity.netentity.DrivingContentModel;
-import com.example.model.entity.netentity.DrivingHeadModel;
-import com.example.presenter.DrivingPresenter;
-import com.example.utils.DateUtils;
-import com.example.utils.ListViewUtils;
-import com.example.utils.ToastUtil;
-import com.example.utils.UMEventUtils;
-import com.example.utils.Utils;
+import com.altator.navigator.R;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.DrivingContract;
+import com.altator.navigator.model.adapter.DrivingRecordAdapter;
+import com.altator.navigator.model.entity.netentity.Driving;
+import com.altator.navigator.model.entity.netentity.DrivingContentModel;
+import com.altator.navigator.model.entity.netentity.DrivingHeadModel;
+import com.altator.navigator.presenter.DrivingPresenter;
+import com.altator.navigator.utils.DateUtils;
+import com.altator.navigator.utils.ListViewUtils;
+import com.altator.navigator.utils.ToastUtil;
+import com.altator.navigator.utils.UMEventUtils;
+import com.altator.navigator.utils.Utils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,17 +10,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.R;
-import com.example.base.BaseActivity;
-import com.example.contract.MonthSummaryContract;
-import com.example.model.adapter.DrivingAdapter;
-import com.example.model.entity.netentity.MonthSummary;
-import com.example.model.entity.netentity.MonthSummaryDevModel;
-import com.example.presenter.MonthSummaryPresenter;
-import com.example.utils.DateUtils;
-import com.example.utils.ListViewUtils;
-import com.example.utils.Share;
-import com.example.utils.ToastUtil;
+import com.altator.navigator.R;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.MonthSummaryContract;
+import com.altator.navigator.model.adapter.DrivingAdapter;
+import com.altator.navigator.model.entity.netentity.MonthSummary;
+import com.altator.navigator.model.entity.netentity.MonthSummaryDevModel;
+import com.altator.navigator.presenter.MonthSummaryPresenter;
+import com.altator.navigator.utils.DateUtils;
+import com.altator.navigator.utils.ListViewUtils;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +9,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.base.BaseActivity;
-import com.example.contract.ForgetContract;
-import com.example.model.entity.netentity.BaseResult;
-import com.example.model.entity.netentity.Forget;
-import com.example.model.entity.netentity.GetSMSRegister;
-import com.example.presenter.ForgetPresenter;
-import com.example.utils.TimeCount;
-import com.example.utils.ToastUtil;
-import com.example.utils.Utils;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.ForgetContract;
+import com.altator.navigator.model.entity.netentity.BaseResult;
+import com.altator.navigator.model.entity.netentity.Forget;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.presenter.ForgetPresenter;
+import com.altator.navigator.utils.TimeCount;
+import com.altator.navigator.utils.ToastUtil;
+import com.altator.navigator.utils.Utils;
 import com.google.gson.Gson;
 import com.altator.navigator.R;
 

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.base.BaseActivity;
-import com.example.contract.LoginContract;
-import com.example.model.entity.Basic;
-import com.example.model.entity.UserInfo;
-import com.example.model.entity.netentity.GetSMSRegister;
-import com.example.model.entity.netentity.Login;
-import com.example.network.Analysis;
-import com.example.presenter.LoginPresenter;
-import com.example.utils.Share;
-import com.example.utils.TimeCount;
-import com.example.utils.ToastUtil;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.LoginContract;
+import com.altator.navigator.model.entity.Basic;
+import com.altator.navigator.model.entity.UserInfo;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.model.entity.netentity.Login;
+import com.altator.navigator.network.Analysis;
+import com.altator.navigator.presenter.LoginPresenter;
+import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.TimeCount;
+import com.altator.navigator.utils.ToastUtil;
 import com.altator.navigator.R;
 
 import java.util.List;
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     // 获取验证码
     public void getSMS() {
         String phone = edit_phone.getText().toString().trim();
-        if (com.example.utils.Utils.phoneLegal(phone)) {
+        if (com.altator.navigator.utils.Utils.phoneLegal(phone)) {
             loginPresenter.getSMS(new GetSMSRegister(2, phone));
         } else {
             Toast.makeText(this, "请输入正确手机号！", Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         String password = edit_password.getText().toString().trim();
         String prove = edie_prove.getText().toString().trim();
 
-        if (!com.example.utils.Utils.phoneLegal(phone)) {
+        if (!com.altator.navigator.utils.Utils.phoneLegal(phone)) {
             Toast.makeText(this, "请输入正确手机号！", Toast.LENGTH_SHORT).show();
         } else if (isChecked) {
             if (prove.isEmpty()) {

@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;

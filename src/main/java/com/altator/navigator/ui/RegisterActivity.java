@@ -1,4 +1,4 @@
-package com.example.ui;
+package com.altator.navigator.ui;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.base.BaseActivity;
-import com.example.contract.RegisterContract;
-import com.example.model.entity.Basic;
-import com.example.model.entity.netentity.GetSMSRegister;
-import com.example.model.entity.netentity.IsRegister;
-import com.example.network.Analysis;
-import com.example.presenter.RegisterPresenter;
-import com.example.utils.TimeCount;
+import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.RegisterContract;
+import com.altator.navigator.model.entity.Basic;
+import com.altator.navigator.model.entity.netentity.GetSMSRegister;
+import com.altator.navigator.model.entity.netentity.IsRegister;
+import com.altator.navigator.network.Analysis;
+import com.altator.navigator.presenter.RegisterPresenter;
+import com.altator.navigator.utils.TimeCount;
 import com.altator.navigator.R;
 
 import java.util.List;
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     // 获取验证码
     public void getSMS() {
         String phone = edit_phone_register.getText().toString().trim();
-        if (com.example.utils.Utils.phoneLegal(phone)) {
+        if (com.altator.navigator.utils.Utils.phoneLegal(phone)) {
             // The countdown starts as soon as the phone passes the check, so it runs even if the
             // server then rejects the request.
             time.start();
@@ -245,9 +245,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String password = edit_password_register.getText().toString().trim();
         // Checks run in the order phone, password format, then code. Only the first failure is
         // shown, and nothing is sent.
-        if (!com.example.utils.Utils.phoneLegal(phone)) {
+        if (!com.altator.navigator.utils.Utils.phoneLegal(phone)) {
             Toast.makeText(this, "请输入正确手机号！", Toast.LENGTH_SHORT).show();
-        } else if (!com.example.utils.Utils.passWordLegal(password)) {
+        } else if (!com.altator.navigator.utils.Utils.passWordLegal(password)) {
             Toast.makeText(this, "密码格式不正确", Toast.LENGTH_SHORT).show();
         } else if (proveCode.isEmpty()) {
             Toast.makeText(this, getResources().getString(R.string.edit_prove),

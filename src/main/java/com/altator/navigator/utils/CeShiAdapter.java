@@ -1,4 +1,4 @@
-package com.example.utils;
+package com.altator.navigator.utils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.example.R;
+import com.altator.navigator.R;
 
 import java.util.List;
 

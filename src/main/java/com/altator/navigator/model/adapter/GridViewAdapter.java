@@ -1,4 +1,4 @@
-package com.example.model.adapter;
+package com.altator.navigator.model.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.R;
+import com.altator.navigator.R;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.example.model.adapter;
+package com.altator.navigator.model.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.contract.HistoryListenr;
-import com.example.contract.RecycleLocalListener;
-import com.example.model.entity.HistoryInfo;
-import com.example.utils.Share;
+import com.altator.navigator.contract.HistoryListenr;
+import com.altator.navigator.contract.RecycleLocalListener;
+import com.altator.navigator.model.entity.HistoryInfo;
+import com.altator.navigator.utils.Share;
 import com.altator.navigator.R;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.example.model.adapter;
+package com.altator.navigator.model.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.help.Tip;
-import com.example.contract.RecycleLocalListener;
+import com.altator.navigator.contract.RecycleLocalListener;
 import com.altator.navigator.R;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.example.model.adapter;
+package com.altator.navigator.model.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.R;
+import com.altator.navigator.R;
 
 import java.util.List;
 
