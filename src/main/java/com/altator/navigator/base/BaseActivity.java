@@ -1,6 +1,7 @@
 package com.altator.navigator.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -9,7 +10,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.altator.navigator.R;
 import com.altator.navigator.dialog.HelpPopuWindow;
 import com.altator.navigator.java_json_rpc.InterfaceName;
 import com.altator.navigator.java_json_rpc.NetWorkRequest;
@@ -41,6 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
     private static LoginPopuWindow loginPopuWindow;
     private static HelpPopuWindow helpPopuWindow;
     public NetWorkRequest netWorkRequest;
+    public Context context;
 
     protected abstract int getLayoutId();
 
@@ -57,9 +65,86 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
         widthPixels = dm.widthPixels;
         heightPixels = dm.heightPixels;
         netWorkRequest = new NetWorkRequest(this);
-        setContentView(getLayoutId());
+        context = this;
+        if (hasTitle() || hasBack() || hasTitleRight()) {
+            setContentView(titleBar());
+        } else {
+            setContentView(getLayoutId());
+        }
         initView(savedInstanceState);
         initData();
+    }
+
+    /**
+     * Title-bar hooks, all off by default. A screen that turns one on gets a bar above its layout:
+     * back (an ImageView, id img_back) handed to getBack, the title from setTitle() (id mTvTitle) and
+     * the right view (a TextView, id title_right) handed to getTitleRight, before initView runs.
+     */
+    protected boolean hasTitle() {
+        return false;
+    }
+
+    /** No screen turns it on; the bar shows no head. */
+    protected boolean hasHead() {
+        return false;
+    }
+
+    protected boolean hasBack() {
+        return false;
+    }
+
+    protected boolean hasTitleRight() {
+        return false;
+    }
+
+    protected void getBack(View view) {
+    }
+
+    protected void getTitleRight(View view) {
+    }
+
+    protected String setTitle() {
+        return null;
+    }
+
+    private View titleBar() {
+        int height = (int) (48 * getResources().getDisplayMetrics().density);
+        RelativeLayout bar = new RelativeLayout(this);
+        if (hasBack()) {
+            ImageView back = new ImageView(this);
+            back.setId(R.id.img_back);
+            back.setImageResource(android.R.drawable.ic_menu_revert);
+            back.setContentDescription("返回");
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(height, height);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            bar.addView(back, params);
+            getBack(back);
+        }
+        if (hasTitle()) {
+            TextView title = new TextView(this);
+            title.setId(R.id.mTvTitle);
+            title.setText(setTitle());
+            title.setTextSize(18);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            bar.addView(title, params);
+        }
+        if (hasTitleRight()) {
+            TextView right = new TextView(this);
+            right.setId(R.id.title_right);
+            right.setPadding(height / 4, 0, height / 4, 0);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            bar.addView(right, params);
+            getTitleRight(right);
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(bar, new LinearLayout.LayoutParams(-1, height));
+        View content = getLayoutInflater().inflate(getLayoutId(), root, false);
+        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        return root;
     }
 
     @Override
