@@ -1,12 +1,17 @@
 package com.altator.navigator.network;
 
+import com.altator.navigator.model.entity.Basic;
+import com.altator.navigator.model.entity.UserInfo;
 import com.altator.navigator.model.entity.netentity.Alarm;
 import com.altator.navigator.model.entity.netentity.JourneyInfo;
 import com.altator.navigator.model.entity.netentity.LatLngInfo;
 import com.altator.navigator.model.entity.netentity.Warning;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,6 +21,102 @@ import org.json.JSONObject;
  * @Description: Json解析类
  */
 public class Analysis {
+    /**=============请求发送验证码=============*/
+    public static Basic analysGetSMS(String json) {
+        // Returns null only when the body is not valid JSON. A missing errcode reads as 1, so a
+        // body without it never equals the success value 0.
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            return new Basic(jsonObject.optInt("errcode", 1),
+                    jsonObject.optString("message", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**=============查询手机号是否被注册过=============*/
+    public static Basic analysIsRefister(String json) {
+        // Same parsing as analysGetSMS: errcode defaults to 1, message to an empty string, and
+        // only unparsable JSON gives null.
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            return new Basic(jsonObject.optInt("errcode", 1),
+                    jsonObject.optString("message", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**=============登录=============*/
+    public static UserInfo analysIsLogin(String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            // Defaults to 1 so a body with no errcode takes the failure branch instead of the
+            // success branch.
+            int errcode = jsonObject.optInt("errcode", 1);
+            if (errcode == 0) {
+                // getJSONObject throws when userinfo is absent, so a success code without userinfo
+                // ends in the catch block and returns null.
+                JSONObject userinfo = jsonObject.getJSONObject("userinfo");
+
+                boolean haveSOS = false;
+                JSONArray jsonArray = null;
+                // A missing sos object counts as zero contacts. An sos object without a contacts
+                // array throws, and the whole login parse returns null.
+                JSONObject sos = userinfo.optJSONObject("sos");
+                if (sos == null) {
+                    jsonArray = new JSONArray();
+                } else {
+                    jsonArray = sos.getJSONArray("contacts");
+                }
+                // haveSOS is true only when at least one contact is listed.
+                if (jsonArray.length() != 0) {
+                    haveSOS = true;
+                }
+
+                // The token is read from the top level of the body, not from userinfo. The message
+                // slot is left empty on success.
+                UserInfo userInfo = new UserInfo(errcode,
+                        userinfo.optString("_id", ""),
+                        userinfo.optString("phone", ""),
+                        jsonObject.optString("token", ""),
+                        "",
+                        userinfo.optString("avatar", ""),
+                        haveSOS
+                );
+                return userInfo;
+            } else {
+                // On failure only the errcode and the server message are kept; every other string
+                // is empty and haveSOS is false.
+                return new UserInfo(errcode, "", "", "", jsonObject.optString("message", ""), "", false);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    /**
+     * A pushed message as FirstActivity reads it: the keys of a JSON object with their values as
+     * text ("trafficInfo", "dangerousCar", ...). Text that is not a JSON object gives an empty map.
+     */
+    public static Map<String, String> analysIsMqtt(String json) {
+        Map<String, String> map = new HashMap<>();
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, jsonObject.optString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
     /**
      * Returns null when the text is not JSON, or when "result", any of the arrays "warning",
      * "path" or "alarmList", or any "lnglat" entry is missing. Missing scalar keys fall back to
