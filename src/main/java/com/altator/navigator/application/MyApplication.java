@@ -25,6 +25,8 @@ public class MyApplication extends Application {
     public static int isFence = 0;
     /** True when the SOS countdown ran out and the help message goes out by itself. */
     public static boolean isAutoSend = false;
+    /** When true, FirstActivity sends each fix over REST through MyService. */
+    public static boolean isDebug = false;
     /** The JSON-RPC client of the remote NetWork interface. */
     public static NetWork netWorkRequest;
     /** The link to service808/SocketService, which keeps the JT/T 808 platform connected. */

@@ -7,16 +7,9 @@ import com.example.model.entity.HistoryInfo;
 
 public interface RecycleLocalListener {
     /**
-     * 点击事件
+     * 点击事件: the picked item in its own slot (tip, POI search result, history entry or POI), the
+     * other slots null, as SearchPopWindow and the Recycle adapters call it.
      * @param type
      */
-    public void onlocalClickListener(int type , Tip tip);
-    /**
-     * Four overloads share one name. The argument's static type picks which one is called, so a
-     * null argument needs a cast.
-     */
-    public void onlocalClickListener(int type , PoiItem poiItem);
-    public void onlocalClickListener(int type , PoiResult poiResult);
-    public void onlocalClickListener(int type ,HistoryInfo historyInfo);
-    public void search(int type,String query);
+    public void onlocalClickListener(int type, Tip tip, PoiResult poiResult, HistoryInfo historyInfo, PoiItem poiItem);
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.altator.navigator.R;
 import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.base.BaseActivity;
+import com.altator.navigator.contract.HelpListener;
 import com.altator.navigator.ui.SosSetActivity;
 import com.altator.navigator.utils.Share;
 
@@ -40,12 +41,19 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
     private PublicDialog.Builder builder1;
     private PublicDialog.Builder builder2;
     private int type = 0;
+    private HelpListener helpListener;
 
     public HelpPopuWindow(Context context,int type) {
         this.context = context;
         initView();
         // initView never reads type, so setting it afterwards does not change what is built.
         this.type = type;
+    }
+
+    /** The older screens' form: the send button asks helpListener to send the help message. */
+    public HelpPopuWindow(Context context, HelpListener helpListener) {
+        this(context, 0);
+        this.helpListener = helpListener;
     }
 
     private void initView() {
@@ -175,7 +183,11 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
                 // auto-send flag first.
                 if ((int)mImSendPersonal.getTag() == R.mipmap.icon_help_send){
                     MyApplication.isAutoSend=false;
-                    BaseActivity.baseActivity.helpListeners(type);
+                    if (helpListener != null) {
+                        helpListener.helpListener();
+                    } else {
+                        BaseActivity.baseActivity.helpListeners(type);
+                    }
                 }else {
                     // The panel closes first. Then a logged-in user opens SOS settings, and anyone
                     // else is asked to log in.

@@ -34,6 +34,11 @@ public class LoadImageUtils {
         }
     }
 
+    /** A null or empty URL shows the default head. */
+    public static void setHead(ImageView imageView, String headUrl) {
+        setHead(imageView, headUrl == null ? "" : headUrl, R.mipmap.icon_default_head);
+    }
+
     /**
      * headUrl must not be null. An empty string loads defaultImage instead.
      */

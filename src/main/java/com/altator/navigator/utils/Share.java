@@ -2,6 +2,7 @@ package com.altator.navigator.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -235,6 +236,12 @@ public class Share {
      **/
     public String getAvatar() {
         return sharedPreferences.getString("avatar", "");
+    }
+
+    /** The stored avatar as a Uri, null when there is none. */
+    public Uri getHeadUri() {
+        String avatar = getAvatar();
+        return avatar.isEmpty() ? null : Uri.parse(avatar);
     }
 
     /********

@@ -9,6 +9,9 @@ import android.location.Location;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+
 public class Utils {
     /** Taps closer together than this count as one. */
     private static final long CHECK_INTERVAL = 500;
@@ -58,6 +61,19 @@ public class Utils {
     /** A mainland mobile number: 11 digits starting with 13-19. */
     public static boolean phoneLegal(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** A password: 6 to 16 letters or digits. */
+    public static boolean passWordLegal(String password) {
+        return password != null && password.matches("[A-Za-z0-9]{6,16}");
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static LatLng convertToLatLng(LatLonPoint point) {
+        return new LatLng(point.getLatitude(), point.getLongitude());
     }
 
     /** A plate: province, letter, then 5 (or 6 for new energy) letters/digits, the last maybe 挂学警港澳. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.altator.navigator.R;
+import com.altator.navigator.contract.RecycleLocalListener;
 import com.altator.navigator.listener.SearchTableListener;
 import com.altator.navigator.utils.Utils;
 
@@ -26,11 +27,23 @@ public class RecycleAdapter extends BaseAdapter {
     private SearchTableListener searchTableListener;
     private Context context;
     private LatLonPoint startPoint;
+    /** FirstActivity's form: a row click goes to this listener with the row's PoiItem and type. */
+    private static RecycleLocalListener recycleLocalListener;
+    private int type;
     public RecycleAdapter(Context context, List<PoiItem> list,LatLonPoint startPoint,SearchTableListener searchTableListener){
         this.list=list;
         this.context=context;
         this.startPoint=startPoint;
         this.searchTableListener=searchTableListener;
+    }
+
+    public RecycleAdapter(Context context, List<PoiItem> list, int type, LatLonPoint startPoint) {
+        this(context, list, startPoint, null);
+        this.type = type;
+    }
+
+    public static void setsubClickListener(RecycleLocalListener recycleLocalListener) {
+        RecycleAdapter.recycleLocalListener = recycleLocalListener;
     }
     @Override
     public int getCount() {
@@ -96,6 +109,8 @@ public class RecycleAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (searchTableListener!=null)
                     searchTableListener.onlocalClickListener(list.get(position));
+                else if (recycleLocalListener != null)
+                    recycleLocalListener.onlocalClickListener(type, null, null, null, list.get(position));
             }
         });
         return convertView;
