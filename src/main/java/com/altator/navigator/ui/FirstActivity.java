@@ -22,8 +22,6 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -32,6 +30,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -85,6 +84,7 @@ import com.altator.navigator.model.adapter.RecycleLocalAdapter;
 import com.altator.navigator.model.entity.HistoryInfo;
 import com.altator.navigator.model.entity.LatLonPointInfo;
 import com.altator.navigator.model.entity.PostGpsInfo;
+import com.altator.navigator.model.entity.SpeakInfo;
 import com.altator.navigator.model.entity.TruckModel;
 import com.altator.navigator.model.entity.TruckRouteInfo;
 import com.altator.navigator.model.entity.WeekSummaryModelApp;
@@ -98,18 +98,18 @@ import com.altator.navigator.presenter.PostRoadPresenter;
 import com.altator.navigator.presenter.SendSMSPresenter;
 import com.altator.navigator.service.IMyBinder;
 import com.altator.navigator.service.MyService;
+import com.altator.navigator.service.SocketMessageCallBack;
+import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.DrivingRouteOverlay;
 import com.altator.navigator.utils.GlideCircleTransform;
 import com.altator.navigator.utils.LogUtils;
-import com.altator.navigator.utils.MQTTManager;
-import com.altator.navigator.utils.MessageHandlerCallBack;
-import com.altator.navigator.utils.SetHeadImageUtils;
+import com.altator.navigator.utils.LoadImageUtils;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.ToastUtil;
 import com.altator.navigator.utils.TruckRouteColorfulOverLay;
 import com.altator.navigator.utils.Utils;
-import com.altator.navigator.utils.Voice;
+import com.altator.navigator.utils.VoiceUtils;
 import com.google.gson.Gson;
 import com.altator.navigator.R;
 
@@ -129,7 +129,7 @@ import org.json.JSONObject;
  */
 public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeListener, View.OnClickListener,
         RouteSearch.OnRouteSearchListener, RouteSearch.OnTruckRouteSearchListener, RecycleLocalListener,
-        GeocodeSearch.OnGeocodeSearchListener, PopuWindowDissListener, HelpListener, PostRoadContract.View, SendSMSContract.View, MessageHandlerCallBack {
+        GeocodeSearch.OnGeocodeSearchListener, PopuWindowDissListener, HelpListener, PostRoadContract.View, SendSMSContract.View, SocketMessageCallBack {
     private MapView mapView;
     private Button button;
     RouteSearch routeSearch;
@@ -176,7 +176,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     private TextView mTvTitle2;
     private TextView mTvAddressSubway;
 
-    private RecyclerView mRecyclerView;
+    private ListView mRecyclerView;
     private String end_name;
     /**
      * Shown as the route start label. onClick for mImRouteSearchFirstBottom resets it to this same
@@ -570,7 +570,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         mLinStart = (LinearLayout) findViewById(R.id.mLinStart);
         mLinEnd = (LinearLayout) findViewById(R.id.mLinEnd);
         mTvAddressSubway = (TextView) findViewById(R.id.mTvAddressSubway);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = (ListView) findViewById(R.id.mRecyclerView);
 
         mRadioGroupEx1 = (RadioGroupEx) findViewById(R.id.mRadioGroupEx1);
         mRadioGroupEx2 = (RadioGroupEx) findViewById(R.id.mRadioGroupEx2);
@@ -672,7 +672,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
 
         Uri headUri = Share.getInstance(this).getHeadUri();
         if (headUri != null) {
-            SetHeadImageUtils.setHead(this, mImageViewHead, headUri);
+            LoadImageUtils.setHead(mImageViewHead, headUri);
         } else {
             Glide.with(context).load(R.mipmap.icon_default_head).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(mImageViewHead);
         }
@@ -787,8 +787,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                     dev = Utils.getIMEI(FirstActivity.this);
                     // Coordinates are narrowed to float for PostGpsInfo. Bearing and speed go as
                     // strings.
-                    PostGpsInfo postGpsInfo = new PostGpsInfo(5, "0", dev, (float) location.getLatitude(), (float) location.getLongitude(),
-                            bearing + "", speed + "", userId, "A000XXX", time, System.currentTimeMillis());
+                    PostGpsInfo postGpsInfo = new PostGpsInfo(5, 0, dev, (float) location.getLatitude(), (float) location.getLongitude(),
+                            bearing + "", speed + "", userId, "A000XXX", time, System.currentTimeMillis(), location.getAltitude());
                     postGps(postGpsInfo);
                 }
             }
@@ -803,7 +803,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     @Override
     protected void initData() {
         /*MQTT消息回调*/
-        MQTTManager.getInstance(this).setMessageHandlerCallBack(this);
+        MyApplication.startSocketService();
+        MyApplication.mySocketConnection.setSocketMessageCallBack(this, 1);
         aMap.setOnCameraChangeListener(this);
         if (postRoadPresenter == null)
             postRoadPresenter = new PostRoadPresenter(this);
@@ -868,12 +869,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         // same object as at creation. A change in login state always reloads it.
         if (nowCurrLogin == currLogin) {
             if (nowHead != oldHead) {
-                SetHeadImageUtils.setHead(this, mImageViewHead, nowHead);
+                LoadImageUtils.setHead(mImageViewHead, nowHead);
             }
         } else {
             currLogin = nowCurrLogin;
             //更新头像
-            SetHeadImageUtils.setHead(this, mImageViewHead, Share.getInstance(this).getHeadUri());
+            LoadImageUtils.setHead(mImageViewHead, Share.getInstance(this).getHeadUri());
         }
     }
 
@@ -1273,10 +1274,10 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 setColor(color2, color2, color1, color3, color3, color1, 2, true);
                 break;
             case R.id.mTvStartGps://gps开始
-                Intent intent = new Intent(this, NaviActivity.class);
+                Intent intent = new Intent(this, NaviActivity1.class);
                 // NaviActivity gets the points through a static setter before it starts, not
                 // through the intent.
-                NaviActivity.setNaviLatLng(startPoint, endPoint, truckRouteInfo);
+                NaviActivity1.setNaviLatLng(startPoint, endPoint, truckRouteInfo);
                 startActivity(intent);
                 break;
             case R.id.mRelBack: //返回
@@ -1741,9 +1742,6 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 if (result != null) {
                     ArrayList<PoiItem> poiItems = result.getPois();
                     // 设置布局管理器
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    mRecyclerView.setLayoutManager(layoutManager);
                     // 设置adapter
                     RecycleAdapter adapter = new RecycleAdapter(this, poiItems, 0, startPoint);
                     mRecyclerView.setAdapter(adapter);
@@ -2286,7 +2284,11 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      * text and "dangerousCar" is queued for speech. Other keys are only logged.
      */
     @Override
-    public void messageSuccess(String ic, String message) {
+    public void socketMessageCallBack(IOrderBody body, int id) {
+    }
+
+    @Override
+    public void socketMessageCallBack(String ic, String message) {
         Log.e("mqtt", "messageSuccess: " + message);
         Map<String, String> map = Analysis.analysIsMqtt(message);
         for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -2294,7 +2296,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             if (entry.getKey().equals("trafficInfo")) {
                 mTvWarningBody.setText(entry.getValue());
             } else if (entry.getKey().equals("dangerousCar")) {
-                Voice.getInstance(FirstActivity.this).addList(entry.getValue());
+                VoiceUtils.getInstance(FirstActivity.this).setMessage(new SpeakInfo(0, entry.getValue(), System.currentTimeMillis()));
             }
         }
     }

@@ -69,7 +69,7 @@ import com.altator.navigator.utils.NaviUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.ToastUtil;
 import com.altator.navigator.utils.Utils;
-import com.altator.navigator.utils.Voice;
+import com.altator.navigator.utils.VoiceUtils;
 import com.altator.navigator.R;
 
 import java.io.InputStream;
@@ -376,7 +376,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     @Override
     public void onGetNavigationText(int i, String s) {
         // This overload speaks the guidance text. The String-only overload just logs it.
-        Voice.getInstance(this).startSpeaking(s);
+        VoiceUtils.getInstance(this).setMessage(new SpeakInfo(99, s, System.currentTimeMillis()));
         LogUtils.e(s);
     }
 
@@ -674,7 +674,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     String ads = "当前位置附近没有建筑物";
 
     @Override
-    public void problemCallBack(List<String> list, List<Integer> list2, int type) {
+    public void problemCallBack(List<Integer> list2, int type) {
         LogUtils.e(list2.toString() + "=list");
         LogUtils.e(type + "= type");
         // When READ_PHONE_STATE is not yet granted, the request is started and false is returned.
