@@ -1,8 +1,9 @@
 package com.altator.navigator.model.entity.netentity;
 
 /**
- * Request body of the REST log-in by password or by SMS code (LoginActivity); type is the
- * request type its reply comes back under.
+ * Request body of the log-in by phone: password holds the password, or the SMS code when
+ * logging in by code.
+ * type is the caller's tag for the answer (transient: not sent).
  */
 public class Login {
     private transient int type;
