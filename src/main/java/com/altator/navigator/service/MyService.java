@@ -1,0 +1,64 @@
+package com.altator.navigator.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.altator.navigator.contract.PostGpsContract;
+import com.altator.navigator.model.entity.PostGpsInfo;
+import com.altator.navigator.model.entity.netentity.IsPostGps;
+import com.altator.navigator.presenter.PostGpsPresenter;
+import com.altator.navigator.utils.LogUtils;
+
+/**
+ * Sends the fixes FirstActivity hands to its binder to the REST server's GPS report
+ * (PostGpsPresenter).
+ */
+public class MyService extends Service implements PostGpsContract.View {
+    private PostGpsPresenter postGpsPresenter;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        postGpsPresenter = new PostGpsPresenter(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new GpsBinder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        postGpsPresenter.destroy();
+    }
+
+    @Override
+    public void onResult(int type, String resultStr) {
+        LogUtils.e(resultStr + "=postGps");
+    }
+
+    @Override
+    public void onApiFail(int type, String failStr) {
+        LogUtils.e(failStr + "=postGps");
+    }
+
+    private static float toFloat(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    private class GpsBinder extends Binder implements IMyBinder {
+        @Override
+        public void postGps(PostGpsInfo info) {
+            postGpsPresenter.postGps(new IsPostGps(info.getType(), info.getPlt(), info.getDev(), info.getLat(), info.getLng(),
+                    toFloat(info.getDir()), toFloat(info.getSpeed()), info.getUid(), info.getCid(), info.getCtm(), info.getStm(),
+                    info.getAltitude()));
+        }
+    }
+}
