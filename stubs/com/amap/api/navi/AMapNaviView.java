@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.view.DriveWayView;
 import com.amap.api.navi.view.NextTurnTipView;
@@ -23,7 +26,15 @@ public class AMapNaviView extends FrameLayout {
     private int naviMode;
     private boolean resumed, locked = true;
 
+    private MapView mapView;
+
     public AMapNaviView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    /** The map under the guidance (for overlays such as a junction view); it draws nothing here. */
+    public AMap getMap() {
+        if (mapView == null) mapView = new MapView(getContext());
+        return mapView.getMap();
+    }
 
     public void onCreate(Bundle savedInstanceState) {
         navi = AMapNavi.getInstance(getContext());

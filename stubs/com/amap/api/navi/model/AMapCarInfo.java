@@ -2,13 +2,15 @@
 package com.amap.api.navi.model;
 
 public class AMapCarInfo {
-    private String carType, carNumber, vehicleLoad, vehicleWeight, vehicleLength, vehicleWidth, vehicleHeight, vehicleAxis;
+    private String carType, carNumber, vehicleSize, vehicleLoad, vehicleWeight, vehicleLength, vehicleWidth, vehicleHeight, vehicleAxis;
     private boolean vehicleLoadSwitch, restriction;
 
     /** "0" car, "1" truck. */
     public void setCarType(String carType) { this.carType = carType; }
 
     public void setCarNumber(String carNumber) { this.carNumber = carNumber; }
+
+    public void setVehicleSize(String vehicleSize) { this.vehicleSize = vehicleSize; }
 
     public void setVehicleLoad(String vehicleLoad) { this.vehicleLoad = vehicleLoad; }
 

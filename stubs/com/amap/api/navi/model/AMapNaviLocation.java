@@ -20,4 +20,7 @@ public class AMapNaviLocation {
     public float getSpeed() { return speed; }
 
     public float getBearing() { return bearing; }
+
+    /** The device's fix on the planned route is exact. */
+    public float getAccuracy() { return 0; }
 }

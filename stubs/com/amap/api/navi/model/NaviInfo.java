@@ -23,6 +23,16 @@ public class NaviInfo {
 
     public int getCurStepRetainDistance() { return curStepRetainDistance; }
 
+    /** Seconds left on the current step, at the route's pace. */
+    public int getCurStepRetainTime() {
+        return pathRetainDistance == 0 ? 0 : (int) ((long) pathRetainTime * curStepRetainDistance / pathRetainDistance);
+    }
+
+    /** Each step of this engine's routes is one straight link between two points. */
+    public int getCurLink() { return 0; }
+
+    public int getCurPoint() { return 0; }
+
     public int getPathRetainDistance() { return pathRetainDistance; }
 
     public int getPathRetainTime() { return pathRetainTime; }

@@ -36,6 +36,7 @@ import com.amap.api.navi.model.AMapNaviCameraInfo;
 import com.amap.api.navi.model.AMapNaviCross;
 import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
 import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.AMapServiceAreaInfo;
 import com.amap.api.navi.model.AimLessModeCongestionInfo;
@@ -58,6 +59,7 @@ import com.altator.navigator.contract.ProblemListener;
 import com.altator.navigator.dialog.AKeyToPopuWindow;
 import com.altator.navigator.dialog.HelpPopuWindow;
 import com.altator.navigator.dialog.ProblemPopuWindow;
+import com.altator.navigator.model.entity.SpeakInfo;
 import com.altator.navigator.model.entity.TruckRouteInfo;
 import com.altator.navigator.model.entity.netentity.IsPostRoad;
 import com.altator.navigator.model.entity.netentity.UserEvent;
@@ -153,6 +155,18 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     @Override
     public void onLockMap(boolean b) {
         Log.e(TAG, "onLockMap: " );
+    }
+
+    @Override
+    public void onMapTypeChanged(int i) {
+    }
+
+    @Override
+    public void onNaviRouteNotify(AMapNaviRouteNotifyData aMapNaviRouteNotifyData) {
+    }
+
+    @Override
+    public void onNaviViewShowMode(int i) {
     }
 
     @Override
