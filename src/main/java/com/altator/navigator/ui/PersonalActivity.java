@@ -236,7 +236,7 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
 
         // The login snapshot must be taken before setNameId, which uses it to pick the layout.
         oldLogin = Share.getInstance(PersonalActivity.this).isLogin();
-        getUser();
+        getUserInfo();
         setNameId();
         // A single "add terminal" placeholder page, so the pager has content before the code 31
         // reply arrives.
@@ -245,7 +245,7 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
     }
 
 
-    void getUser() {
+    void getUserInfo() {
 
         // Updates oldLogin, requests the profile (code 13) only when logged in, and always draws
         // the stored avatar.
@@ -644,7 +644,7 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
         MobclickAgent.onResume(this);
         UMEventUtils.personalCenter_enter(this);
 
-        // Compares the stored values with the snapshot left by setNameId, getUser and setHead.
+        // Compares the stored values with the snapshot left by setNameId, getUserInfo and setHead.
         boolean login = Share.getInstance(PersonalActivity.this).isLogin();
 
         String name = Share.getInstance(PersonalActivity.this).getName();
@@ -659,7 +659,7 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
             if (login) {
                 refresh();
             }
-            getUser();
+            getUserInfo();
             setNameId();
 
         } else {
