@@ -950,7 +950,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         mListener = onLocationChangedListener;
-        MapUtil.getInstance(this).setLocaltion(mlocationClient, mLocationOption, this);
+        mlocationClient = MapUtil.getInstance(this).setLocaltion(mlocationClient, mLocationOption, this);
     }
 
     @Override

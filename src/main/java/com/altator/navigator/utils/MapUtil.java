@@ -602,7 +602,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
         }
     }
 
-    public void setLocaltion(AMapLocationClient mlocationClient, AMapLocationClientOption mLocationOption,
+    public AMapLocationClient setLocaltion(AMapLocationClient mlocationClient, AMapLocationClientOption mLocationOption,
                              AMapLocationListener aMapLocationListener) {
         // Setup only runs when the passed client is null. The listener and all options are set
         // before startLocation so that the first fix uses them.
@@ -626,7 +626,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
             mlocationClient.stopLocation();
             mlocationClient.startLocation();
         }
-
+        return mlocationClient;
     }
 
     /**
