@@ -6,6 +6,7 @@
  * binding, addresses, SOS contacts, third-party accounts, trips, alarms, feedback. Errors carry the
  * codes the app's screens test for. Each new user gets two trips of its phone in the current month
  * and one alarm; each bound terminal gets two trips; addTrip and addAlarm record more.
+ * For the REST stand-in of the same backend: session, terminals and addTrip (tripInfo answers those trips to any session).
  * Start: java -cp <stubs classes>:<gson jar> com.altator.stub.rpc.RpcStubServer [port]  (default 8765)
  */
 package com.altator.stub.rpc;
@@ -75,6 +76,8 @@ public class RpcStubServer {
     private final Map<String, JsonObject> terminals = new LinkedHashMap<>();
     private final Map<String, User> owners = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>(), accidents = new ArrayList<>();
+    /** The trips the REST stand-in records (it lists them by device, to anyone). */
+    private final User restTrips = new User();
     private int lastId;
     private HttpServer http;
     /** The params of each v20userSendSos received: token, lng, lat, event, trigger type. */
@@ -152,6 +155,37 @@ public class RpcStubServer {
      */
     public synchronized void addTrip(String mobile, String deviceId, String manufacturer, long stm) {
         addTrip(users.get(mobile), deviceId, manufacturer, stm, "深圳北站", "盐田港", 114.029, 22.609, 114.270, 22.580);
+    }
+
+    /**
+     * The REST stand-in's log-in of mobile on this same backend: the user (made as at registration
+     * when new) gets a new session; returns its token.
+     */
+    public synchronized String session(String mobile) {
+        return logIn(user(mobile, null)).get("token").getAsString();
+    }
+
+    /**
+     * The terminals the user of mobile bound, serial -> vehicle number, for the REST stand-in.
+     */
+    public synchronized Map<String, String> terminals(String mobile) {
+        Map<String, String> bound = new LinkedHashMap<>();
+        for (int i = 0; users.containsKey(mobile) && i < users.get(mobile).devices.size(); i++) {
+            JsonObject d = users.get(mobile).devices.get(i).getAsJsonObject();
+            bound.put(str(d.get("serial_number")), str(d.get("vehicleno")));
+        }
+        return bound;
+    }
+
+    /**
+     * A trip the REST stand-in records for deviceId from stm (ms), with its score: a track as
+     * addTrip draws them, which tripInfo answers to any session; returns its id.
+     */
+    public synchronized String addTrip(String deviceId, long stm, String from, String to, int score) {
+        addTrip(restTrips, deviceId, "device", stm / 1000, from, to, 114.029, 22.609, 114.270, 22.580);
+        String id = restTrips.trips.get(restTrips.trips.size() - 1).get("id").getAsString();
+        restTrips.tracks.get(id).addProperty("score", score);
+        return id;
     }
 
     /**
@@ -448,7 +482,7 @@ public class RpcStubServer {
                 return reply;
             }
             case "tripInfo": {
-                JsonObject track = auth(str(p, 0)).tracks.get(str(p, 1));
+                JsonObject track = auth(str(p, 0)).tracks.getOrDefault(str(p, 1), restTrips.tracks.get(str(p, 1)));
                 if (track == null) {
                     throw new Fail(-32602, "行程不存在");
                 }

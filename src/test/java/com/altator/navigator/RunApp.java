@@ -38,6 +38,7 @@ public class RunApp {
         // platform on a free port.
         RpcStubServer rpc = RpcStubServer.start(8765);
         RestStubServer rest = RestStubServer.start(8766);
+        rest.rpc = rpc;
         Platform808 platform = new Platform808(0);
         System.setProperty("navigator.jt808.host", "127.0.0.1");
         System.setProperty("navigator.jt808.port", String.valueOf(platform.getPort()));

@@ -17,16 +17,26 @@ import com.altator.navigator.application.MyApplication;
 import com.altator.navigator.gson.AppUserRegisterMobile;
 import com.altator.navigator.java_json_rpc.client.JsonRpcHttpClient;
 import com.altator.navigator.java_json_rpc.handler.TestHandlerImp;
+import com.altator.navigator.model.entity.UserInfo;
+import com.altator.navigator.model.entity.netentity.LoginInfo;
+import com.altator.navigator.model.entity.netentity.SMSInfo;
+import com.altator.navigator.network.Analysis;
+import com.altator.navigator.network.ApiService;
+import com.altator.navigator.network.HttpServiceManager;
 import com.altator.navigator.utils.MapUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
 import com.altator.stub.jt808.Platform808;
+import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** Steps the tests share: a fresh Share, the stand-in JSON-RPC server, a signed-in user, waiting on the main looper. */
 final class TestSupport {
@@ -57,6 +67,32 @@ final class TestSupport {
         share.putPhone(user.getMobile());
         share.putLoginSta(true);
         return user.getToken();
+    }
+
+    /**
+     * Starts the stand-in REST server, the same backend as rpc, on a free port and points both REST
+     * settings at it; the presenters' io work runs at once, so each reply is on the main looper.
+     */
+    static RestStubServer rest(RpcStubServer rpc) throws Exception {
+        RestStubServer rest = RestStubServer.start(0);
+        rest.rpc = rpc;
+        System.setProperty("navigator.api.url", rest.url());
+        System.setProperty("navigator.api2.url", rest.url());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return rest;
+    }
+
+    /** Signs phone in by SMS code on the REST server and stores the session in Share as LoginActivity does. */
+    static void signInRest(Context context, RestStubServer rest, String phone) throws Exception {
+        ApiService api = HttpServiceManager.create(ApiService.class);
+        api.getSMSLogin(new SMSInfo(phone, 2)).blockingFirst();
+        UserInfo user = Analysis.analysIsLogin(api.login(new LoginInfo(phone, rest.codeFor(phone), 4)).blockingFirst().string());
+        Share share = Share.getInstance(context);
+        share.putLoginSta(true);
+        share.putUserId(user.getUserId());
+        share.putToken(user.getToken());
+        share.putPhone(user.getPhone());
+        share.putEmergency(user.getEmergency());
     }
 
     /** Starts the stand-in 808 platform on a free port and points the app's socket service at it. */
