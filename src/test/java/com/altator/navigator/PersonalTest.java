@@ -37,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 /** The older personal centre and driving records, for a user signed in on the REST server as LoginActivity signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
@@ -58,10 +56,7 @@ public class PersonalTest {
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        System.clearProperty("navigator.api.url");
-        System.clearProperty("navigator.api2.url");
-        rest.stop();
+        TestSupport.stopRest(rest);
         rpc.stop();
     }
 

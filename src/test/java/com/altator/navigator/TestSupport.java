@@ -82,6 +82,14 @@ final class TestSupport {
         return rest;
     }
 
+    /** Undoes rest(): stops the server and clears what it set. */
+    static void stopRest(RestStubServer rest) {
+        RxJavaPlugins.reset();
+        System.clearProperty("navigator.api.url");
+        System.clearProperty("navigator.api2.url");
+        rest.stop();
+    }
+
     /** Signs phone in by SMS code on the REST server and stores the session in Share as LoginActivity does. */
     static void signInRest(Context context, RestStubServer rest, String phone) throws Exception {
         ApiService api = HttpServiceManager.create(ApiService.class);
