@@ -94,7 +94,7 @@ public class PersonalTest {
         // As FirstActivity opens it: the phone's own trips.
         DrivingRecordActivity record = open(DrivingRecordActivity.class, new Intent(app, DrivingRecordActivity.class).putExtra("isApp", true));
         ListView list = ((PullToRefreshListView) record.findViewById(R.id.mListView)).getRefreshableView();
-        // Between the two header rows and the footer, newest first: 2 hours ago (score 90), 5 hours ago from 深圳北站 (score 95).
+        // Between the two header rows and the footer, newest first: the later one (score 90), then the earlier one from 深圳北站 (score 95).
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("深圳北站", text(list.getAdapter().getView(3, null, list), R.id.mTvStartName));
         list.performItemClick(null, 3, 0);
