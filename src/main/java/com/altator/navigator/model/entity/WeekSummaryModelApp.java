@@ -1,5 +1,7 @@
 package com.altator.navigator.model.entity;
 
+import com.altator.navigator.model.entity.netentity.MonthSummaryDevModel;
+
 import java.util.List;
 
 /**
@@ -34,17 +36,10 @@ public class WeekSummaryModelApp {
             return alarmList;
         }
 
-        public static class AlarmListBean {
-            private int type;
-            private int count;
+        /** The same {type, count} pair as a terminal's month lists. */
 
-            public int getType() {
-                return type;
-            }
+        public static class AlarmListBean extends MonthSummaryDevModel.ResultBean.AlarmListBean {
 
-            public int getCount() {
-                return count;
-            }
         }
     }
 }

@@ -34,17 +34,10 @@ public class DrivingHeadModel {
             return tripList;
         }
 
-        public static class AlarmListBean {
-            private int type;
-            private int count;
+        /** The same {type, count} pair as a terminal's month lists. */
 
-            public int getType() {
-                return type;
-            }
+        public static class AlarmListBean extends MonthSummaryDevModel.ResultBean.AlarmListBean {
 
-            public int getCount() {
-                return count;
-            }
         }
 
         public static class TripListBean {

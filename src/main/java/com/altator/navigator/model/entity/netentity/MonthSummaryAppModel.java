@@ -54,17 +54,10 @@ public class MonthSummaryAppModel {
             return alarmList;
         }
 
-        public static class AlarmListBean {
-            private int type;
-            private int count;
+        /** The same {type, count} pair as a terminal's month lists. */
 
-            public int getType() {
-                return type;
-            }
+        public static class AlarmListBean extends MonthSummaryDevModel.ResultBean.AlarmListBean {
 
-            public int getCount() {
-                return count;
-            }
         }
     }
 }
