@@ -42,8 +42,15 @@ public class AMapNavi {
         return instance;
     }
 
-    public void addAMapNaviListener(AMapNaviListener listener) {
+    /** The engine is ready at once: a new listener hears onInitNaviSuccess, on the main thread. */
+    public void addAMapNaviListener(final AMapNaviListener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listeners.contains(listener)) listener.onInitNaviSuccess();
+            }
+        });
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) { listeners.remove(listener); }

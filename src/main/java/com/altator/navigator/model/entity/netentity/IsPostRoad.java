@@ -72,11 +72,6 @@ public class IsPostRoad {
      * The argument order follows the field order, so lat comes before lng. This is the reverse of
      * the lnglat arrays Analysis reads, so swapping the two arguments compiles silently.
      */
-    /** A report without a fix (FirstActivity, NaviActivity1): lat, lng and altitude stay 0. */
-    public IsPostRoad(int type, int plt, String dev, int tfct, int lnt, int act, String pic, String ads, String ctm, String uid, String cid) {
-        this(type, plt, dev, tfct, lnt, act, pic, ads, ctm, uid, cid, 0, 0, 0);
-    }
-
     public IsPostRoad(int type, int plt, String dev, int tfct, int lnt, int act, String pic, String ads, String ctm, String uid, String cid,double lat,double lng,double altitude) {
         this.type = type;
         this.plt = plt;
