@@ -100,9 +100,12 @@ import com.altator.navigator.service.IMyBinder;
 import com.altator.navigator.service.MyService;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.order.IOrderBody;
+import com.altator.navigator.service808.order.Order0x8A01;
+import com.altator.navigator.service808.order.Table2;
 import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.DrivingRouteOverlay;
 import com.altator.navigator.utils.GlideCircleTransform;
+import com.altator.navigator.utils.Gps;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.LoadImageUtils;
 import com.altator.navigator.utils.Share;
@@ -774,6 +777,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             startPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
             float speed = location.getSpeed();
             float bearing = location.getBearing();
+            altitude = location.getAltitude();
             String userId = Share.getInstance(FirstActivity.this).getUserId();
             String time = new DateUtils().getDates();
             if (locationTime == 0) {
@@ -809,6 +813,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         if (postRoadPresenter == null)
             postRoadPresenter = new PostRoadPresenter(this);
         if (isPermissions(permissions2, permissions2[0], 2, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
+            dev = Utils.getIMEI(this);
             // User event 7 with flag 0 here pairs with flag 1 sent from onDestroy.
             postRoadPresenter.userEvent(new UserEvent(7, 0, Utils.getIMEI(this), 0, new DateUtils().getDates()));
             getAKeyToCount();
@@ -860,6 +865,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        MyApplication.isDebug = true;
         boolean nowCurrLogin = Share.getInstance(this).isLogin();
         Uri nowHead = null;
         if (Share.getInstance(this).getHeadUri() != null) {
@@ -940,6 +946,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 // The first nearby POI's snippet becomes the report text and the pin title. An
                 // empty POI list leaves ads unchanged and shows a hint.
                 ads = poiList.get(0).getSnippet();
+                problemPoint = poiList.get(0).getLatLonPoint();
                 addProblemMarker(ads, true);
             } else {
                 ToastUtil.showToast(this, "周边没有建筑物,请重新选择位置");
@@ -1041,7 +1048,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                     if (type == 114) {
                         int count = alarmList.get(i).getCount();
                         mTvSuperNum.setText(count + "");
-                    } else if (type <= postType && postType <= 209) {
+                    } else if (201 <= type && type <= 209) {
                         int count = alarmList.get(i).getCount();
                         mTvFarigueNum.setText(count + "");
                     }
@@ -1136,6 +1143,9 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     //文字描述
     String ads = "";
     String dev = "";
+    /** The chosen report position (the reverse geocode's first POI, GCJ-02) and the last fix's altitude. */
+    private LatLonPoint problemPoint;
+    private double altitude;
 
     /**
      * Sends report type 6 with the chosen report type, with lane from the first option group and
@@ -1146,7 +1156,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         action = rbPosition4;
         String date = new DateUtils().getDates();
         String userName = Share.getInstance(this).getUserId();
-        postRoadPresenter.postRoad(new IsPostRoad(6, 0, dev, aKeyToType, lane, action, pic, ads, date, userName, "cid"));
+        Gps gps = Utils.gcj_To_Gps84(problemPoint.getLatitude(), problemPoint.getLongitude());
+        postRoadPresenter.postRoad(new IsPostRoad(6, 0, dev, aKeyToType, lane, action, pic, ads, date, userName, "cid", gps.getWgLat(), gps.getWgLon(), altitude));
     }
 
     private long clickTime = 0;
@@ -2285,6 +2296,11 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void socketMessageCallBack(IOrderBody body, int id) {
+        // 0x8A01 lists the dangerous vehicles nearby (MQTT's dangerousCar): the first is spoken.
+        if (id == 0x8A01 && ((Order0x8A01) body).fuJinWeiXianCheLianLieBiao.length > 0) {
+            Table2 car = (Table2) ((Order0x8A01) body).fuJinWeiXianCheLianLieBiao[0];
+            VoiceUtils.getInstance(this).setMessage(new SpeakInfo(car.weiXianDengJi, car.boFangYuYin, System.currentTimeMillis()));
+        }
     }
 
     @Override

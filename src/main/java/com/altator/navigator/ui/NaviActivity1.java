@@ -66,6 +66,7 @@ import com.altator.navigator.model.entity.netentity.UserEvent;
 import com.altator.navigator.presenter.PostRoadPresenter;
 import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.DensityUtils;
+import com.altator.navigator.utils.Gps;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.NaviUtil;
 import com.altator.navigator.utils.Share;
@@ -345,10 +346,13 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
 
     int height;
+    /** The last navigation fix (GCJ-02), sent with a road report. */
+    private double lat, lng, altitude;
     @Override
     public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
-        double lat = aMapNaviLocation.getCoord().getLatitude();
-        double lng = aMapNaviLocation.getCoord().getLongitude();
+        lat = aMapNaviLocation.getCoord().getLatitude();
+        lng = aMapNaviLocation.getCoord().getLongitude();
+        altitude = aMapNaviLocation.getAltitude();
         if (geocoderSearch == null) {
             geocoderSearch = new GeocodeSearch(this);
             geocoderSearch.setOnGeocodeSearchListener(this);
@@ -621,13 +625,14 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     }
 
     @Override
-    public void onApiFail(int code, String msg) {
+    public void onResult(int code, String msg) {
 
     }
 
     @Override
-    public void onResult(int code, String msg) {
-        // Only codes 7 and 8 are handled. Other codes are ignored.
+    public void onApiFail(int code, String msg) {
+        // A start (7) or end (8) event that failed is sent again, as the first commit's NaviActivity
+        // does; sent again on a success, each reply would send it once more, without end.
         switch (code) {
             case 7://启动
                 UserEvent userEvent = new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates());
@@ -705,15 +710,15 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     void postRoad(List<Integer> list) {
 
             dev = Utils.getIMEI(this);
-            // The list must hold at least four entries. Index 0 becomes lnt and index 3 becomes
-            // act; indices 1 and 2 are not read here.
+            // ProblemPopuWindow sends two entries: the lane (lnt) and the event (act).
             lnt = list.get(0);
-            act = list.get(3);
+            act = list.get(1);
             String times = new DateUtils().getDates();
             String userId = Share.getInstance(this).getUserId();
 
             // tfct comes from the last selected call. ads is the latest reverse-geocoded snippet.
-            IsPostRoad isPostRoad = new IsPostRoad(6, 0, dev, tfct, lnt, act, pic, ads, times, userId,"cid");
+            Gps gps = Utils.gcj_To_Gps84(lat, lng);
+            IsPostRoad isPostRoad = new IsPostRoad(6, 0, dev, tfct, lnt, act, pic, ads, times, userId,"cid", gps.getWgLat(), gps.getWgLon(), altitude);
             LogUtils.e(isPostRoad.toString());
             postRoadPresenter.postRoad(isPostRoad);
     }
