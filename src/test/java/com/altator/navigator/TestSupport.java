@@ -21,9 +21,19 @@ import com.altator.navigator.utils.MapUtil;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
 import com.altator.stub.jt808.Platform808;
+import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -57,6 +67,32 @@ final class TestSupport {
         share.putPhone(user.getMobile());
         share.putLoginSta(true);
         return user.getToken();
+    }
+
+    /**
+     * Starts the stand-in REST server on a free port and points the app's REST addresses at it;
+     * the presenters' io work runs at once, so each reply is on the main looper when idled.
+     */
+    static RestStubServer rest() throws Exception {
+        RestStubServer server = RestStubServer.start(0);
+        System.setProperty("navigator.api.url", server.url());
+        System.setProperty("navigator.api2.url", server.url());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return server;
+    }
+
+    static void stopRest(RestStubServer server) {
+        RxJavaPlugins.reset();
+        System.clearProperty("navigator.api.url");
+        System.clearProperty("navigator.api2.url");
+        server.stop();
+    }
+
+    /** One call to the REST stand-in, as another client of the server would make it (body null: a GET). */
+    static JsonObject restCall(RestStubServer server, String method, String path, JsonObject body) throws Exception {
+        RequestBody json = body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString());
+        Request request = new Request.Builder().url(server.url() + path).method(method, json).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     /** Starts the stand-in 808 platform on a free port and points the app's socket service at it. */
