@@ -32,9 +32,18 @@ import com.altator.navigator.utils.VoiceUtils;
 import com.altator.stub.jt808.Platform808;
 import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -108,6 +117,13 @@ final class TestSupport {
         share.putToken(user.getToken());
         share.putPhone(user.getPhone());
         share.putEmergency(user.getEmergency());
+    }
+
+    /** One call to the REST stand-in, as another client of the server would make it (body null: a GET). */
+    static JsonObject restCall(RestStubServer server, String method, String path, JsonObject body) throws Exception {
+        RequestBody json = body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString());
+        Request request = new Request.Builder().url(server.url() + path).method(method, json).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     /** Starts the stand-in 808 platform on a free port and points the app's socket service at it. */
