@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** The older log-in screens (log-in, registration, reset, change of password) against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +37,12 @@ public class OldLoginTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetShare();
-        rest = RestStubServer.start(0);
-        System.setProperty("navigator.api.url", rest.url());
-        // The presenters' io work runs at once, so each reply is on the main looper when idled.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        rest = TestSupport.rest(null);
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        System.clearProperty("navigator.api.url");
-        rest.stop();
+        TestSupport.stopRest(rest);
     }
 
     static void tap(Activity screen, int id) {

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** The map's REST calls against the REST stand-in: the road-network notice and the road-event report. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +49,12 @@ public class RestTest {
     public void setUp() throws Exception {
         TestSupport.resetShare();
         rpc = TestSupport.rpc();
-        rest = RestStubServer.start(0);
-        System.setProperty("navigator.api.url", rest.url());
-        System.setProperty("navigator.api2.url", rest.url());
-        // The presenters' io work runs at once, so each reply is on the main looper when idled.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        rest = TestSupport.rest(rpc);
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        System.clearProperty("navigator.api.url");
-        System.clearProperty("navigator.api2.url");
-        rest.stop();
+        TestSupport.stopRest(rest);
         rpc.stop();
     }
 
