@@ -256,8 +256,8 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
         if (postRoadPresenter == null) {
             postRoadPresenter = new PostRoadPresenter(this);
         }
-        // Event 7 is sent on start and event 8 from onDestroy. onResult sends the same pairs again
-        // for codes 7 and 8.
+        // Event 7 is sent on start and event 8 from onDestroy. onApiFail sends the same pairs again
+        // when codes 7 and 8 fail.
         UserEvent userEvent = new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates());
         postRoadPresenter.userEvent(userEvent);
     }
