@@ -121,7 +121,6 @@ import com.altator.navigator.presenter.LWLKPresenter;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.service808.order.Order0x8A01;
-import com.altator.navigator.service808.order.Table2;
 import com.altator.navigator.utils.DetectionAbnormalCallBack;
 import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.Gps;
@@ -3061,23 +3060,12 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
     }
 
     /**
-     * The platform's text (0x8A01) is spoken as navigation speaks it: its six intervals go to
-     * VoiceUtils, and the first entry of its list is spoken at its danger level.
+     * The platform's text (0x8A01) is spoken as navigation speaks it.
      */
     @Override
     public void socketMessageCallBack(IOrderBody body, int id) {
         if (id == 0x8A01) {
-            Order0x8A01 order = (Order0x8A01) body;
-            VoiceUtils.time1 = order.weiXianBoFangShiJianJieGe[0];
-            VoiceUtils.time2 = order.weiXianBoFangShiJianJieGe[1];
-            VoiceUtils.time3 = order.weiXianBoFangShiJianJieGe[2];
-            VoiceUtils.time4 = order.weiXianBoFangShiJianJieGe[3];
-            VoiceUtils.time5 = order.weiXianBoFangShiJianJieGe[4];
-            VoiceUtils.time6 = order.weiXianBoFangShiJianJieGe[5];
-            if (order.fuJinWeiXianCheLianLieBiao.length > 0) {
-                Table2 table = (Table2) order.fuJinWeiXianCheLianLieBiao[0];
-                VoiceUtils.getInstance(this).setMessage(new SpeakInfo(table.weiXianDengJi, table.boFangYuYin, System.currentTimeMillis()));
-            }
+            VoiceUtils.getInstance(this).speak((Order0x8A01) body);
         }
     }
 

@@ -1242,19 +1242,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
             Order0x8A01 order0x8A01 = (Order0x8A01) body;
             LogUtils.e("naviweixian:" + ((Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[0]).boFangYuYin);
 
-            VoiceUtils.time1 = order0x8A01.weiXianBoFangShiJianJieGe[0];
-            VoiceUtils.time2 = order0x8A01.weiXianBoFangShiJianJieGe[1];
-            VoiceUtils.time3 = order0x8A01.weiXianBoFangShiJianJieGe[2];
-            VoiceUtils.time4 = order0x8A01.weiXianBoFangShiJianJieGe[3];
-            VoiceUtils.time5 = order0x8A01.weiXianBoFangShiJianJieGe[4];
-            VoiceUtils.time6 = order0x8A01.weiXianBoFangShiJianJieGe[5];
-            for (int i = 0; i < order0x8A01.fuJinWeiXianCheLianLieBiao.length; i++) {
-                Table2 table = (Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[i];
-                // Only the first entry of the list is spoken, keyed by its weiXianDengJi.
-                if (i == 0) {
-                    VoiceUtils.getInstance(this).setMessage(new SpeakInfo(table.weiXianDengJi, table.boFangYuYin, System.currentTimeMillis()));
-                }
-            }
+            VoiceUtils.getInstance(this).speak(order0x8A01);
 
 
         }

@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.altator.navigator.model.entity.SpeakInfo;
+import com.altator.navigator.service808.order.Order0x8A01;
+import com.altator.navigator.service808.order.Table2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,26 @@ public class VoiceUtils extends UtteranceProgressListener implements TextToSpeec
         lastTime.put(key, info.getTime());
         list.add(info);
         next();
+    }
+
+    /**
+     * The platform's text (0x8A01), as navigation and the map speak it: its six intervals are taken,
+     * and the first entry of its list is spoken at its danger level.
+     */
+    public void speak(Order0x8A01 order0x8A01) {
+        VoiceUtils.time1 = order0x8A01.weiXianBoFangShiJianJieGe[0];
+        VoiceUtils.time2 = order0x8A01.weiXianBoFangShiJianJieGe[1];
+        VoiceUtils.time3 = order0x8A01.weiXianBoFangShiJianJieGe[2];
+        VoiceUtils.time4 = order0x8A01.weiXianBoFangShiJianJieGe[3];
+        VoiceUtils.time5 = order0x8A01.weiXianBoFangShiJianJieGe[4];
+        VoiceUtils.time6 = order0x8A01.weiXianBoFangShiJianJieGe[5];
+        for (int i = 0; i < order0x8A01.fuJinWeiXianCheLianLieBiao.length; i++) {
+            Table2 table = (Table2) order0x8A01.fuJinWeiXianCheLianLieBiao[i];
+            // Only the first entry of the list is spoken, keyed by its weiXianDengJi.
+            if (i == 0) {
+                setMessage(new SpeakInfo(table.weiXianDengJi, table.boFangYuYin, System.currentTimeMillis()));
+            }
+        }
     }
 
     public synchronized void deleteListByKey(int key) {
