@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
@@ -54,10 +53,7 @@ public class AccountTest {
 
     /** Starts the activity that from last started, as Android would. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        final Intent[] started = {null};
-        TestSupport.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, TestSupport.nextStarted(from, type)).setup().get();
     }
 
     @Test

@@ -102,20 +102,13 @@ public class FirstTest {
         TestSupport.type(login, R.id.edit_phone, PHONE);
         TestSupport.type(login, R.id.edit_password, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        Intent next = nextStarted(login, FirstActivity.class);
+        Intent next = TestSupport.nextStarted(login, FirstActivity.class);
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class, next).setup().get();
         TestSupport.waitOnClockFor(() -> {
             TestSupport.gpsFix(0);
             return rest.gpsReports.size() > 0 && rest.gpsReports.get(rest.gpsReports.size() - 1).get("lat").getAsDouble() > 39;
         });
         return first;
-    }
-
-    static Intent nextStarted(Activity from, Class<?> screen) throws Exception {
-        final Intent[] next = {null};
-        TestSupport.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     static String text(Activity activity, int id) {
@@ -153,7 +146,7 @@ public class FirstTest {
         assertEquals(String.valueOf(alarms(week, 201)), text(first, R.id.mTvFarigueNum));
 
         first.findViewById(R.id.mImReport).performClick();
-        Activity aKeyTo = Robolectric.buildActivity(AKeyToActivity.class, nextStarted(first, AKeyToActivity.class)).setup().get();
+        Activity aKeyTo = Robolectric.buildActivity(AKeyToActivity.class, TestSupport.nextStarted(first, AKeyToActivity.class)).setup().get();
         assertEquals("1次", text(aKeyTo, R.id.mTvCount));
     }
 
@@ -203,7 +196,7 @@ public class FirstTest {
 
         first.findViewById(R.id.mImRouteSearchFirstBottom).performClick();
         first.findViewById(R.id.mTvStartGps).performClick();
-        ActivityController<NaviActivity1> navi = Robolectric.buildActivity(NaviActivity1.class, nextStarted(first, NaviActivity1.class)).setup();
+        ActivityController<NaviActivity1> navi = Robolectric.buildActivity(NaviActivity1.class, TestSupport.nextStarted(first, NaviActivity1.class)).setup();
         // About a kilometre at the stand-in's 60 km/h.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         // A report from the navigation screen carries where the drive ended: the picked place.

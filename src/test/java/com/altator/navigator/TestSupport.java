@@ -1,11 +1,13 @@
 package com.altator.navigator;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -124,6 +126,14 @@ final class TestSupport {
         RequestBody json = body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString());
         Request request = new Request.Builder().url(server.url() + path).method(method, json).build();
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** The intent from last started once it has started one, checked to be for screen. */
+    static Intent nextStarted(Activity from, Class<?> screen) throws Exception {
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Starts the stand-in 808 platform on a free port and points the app's socket service at it. */
