@@ -22,6 +22,7 @@ import com.altator.navigator.model.entity.VehicleModel;
 import com.altator.navigator.model.entity.netentity.PlayerInfo;
 import com.altator.navigator.network.ApiService;
 import com.altator.navigator.network.HttpServiceManager;
+import com.altator.navigator.network.RxHelper;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.ToastUtil;
@@ -31,8 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 /**
@@ -133,7 +132,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             call = info.getPlayerType() == 0 ? apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm())
                     : apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm(), info.getPlayerType());
         }
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        call.compose(RxHelper.<ResponseBody>rxSchedulerHelper())
                 .subscribe(body -> onResult(info.getType(), body.string()), throwable -> {
                     mRefreshLayout.setRefreshing(false);
                     ToastUtil.showToast(this, getString(R.string.network_error));
