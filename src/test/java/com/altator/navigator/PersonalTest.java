@@ -25,6 +25,7 @@ import com.altator.navigator.ui.SetActivity;
 import com.altator.navigator.ui.SosSetActivity;
 import com.altator.navigator.ui.TerminalManagementActivity;
 import com.altator.navigator.utils.Share;
+import com.altator.navigator.utils.Utils;
 import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -36,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The older personal centre and driving records, for a user signed in on the REST server as LoginActivity signs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +107,18 @@ public class PersonalTest {
         TextView score = journey.findViewById(R.id.journey_score);
         TestSupport.waitFor(() -> score.getText().length() > 0);
         assertEquals("95 分", score.getText().toString());
+
+        // A trip of a week ago, at 10:00, shows its own date in the previous week.
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        weekAgo.set(Calendar.HOUR_OF_DAY, 10);
+        rest.addTrip(Utils.getIMEI(app), weekAgo.getTimeInMillis(), 30, 12.0, 114, 0);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.mLinSeletedLeft).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getCount());
+        SimpleDateFormat shown = new SimpleDateFormat("M月d日");
+        shown.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        assertEquals(shown.format(weekAgo.getTime()), text(list.getAdapter().getView(2, null, list), R.id.mTvDate));
     }
 
     @Test
