@@ -2,6 +2,7 @@ package com.altator.navigator.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -26,7 +27,7 @@ public class CropActivity extends BaseActivity {
         // The "imageUri" extra is required; Uri.parse throws NullPointerException on null.
         String mImageViewUri=intent.getStringExtra("imageUri");
         Uri uri=Uri.parse(mImageViewUri);
-        getPath(uri);
+        mImageView.setImageBitmap(BitmapFactory.decodeFile(getPath(uri)));
     }
 
     @Override
