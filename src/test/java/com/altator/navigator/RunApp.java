@@ -33,8 +33,9 @@ import java.nio.file.StandardCopyOption;
 /**
  * The program's start under Robolectric, as Android would run it (README: -Dtest=RunApp):
  * launches StartActivity, allows the permissions it asks for, follows each screen it opens, taps
- * the view -Dtap names and follows on, and prints the screen it reaches with its visible texts and
- * controls. The app's stored data is kept in target/run-app between runs.
+ * the view -Dtap names if the screen has it and follows on, and prints the screen it reaches with
+ * its visible texts and controls that have a size. The app's stored data is kept in target/run-app
+ * between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -111,13 +112,17 @@ public class RunApp {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (activity.findViewById(id) == null) {
+            System.out.println(activity.getClass().getSimpleName() + " has no view " + name + ": nothing tapped");
+            return activity;
+        }
         System.out.println("tap " + name);
         activity.findViewById(id).performClick();
         return activity;
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
