@@ -112,12 +112,13 @@ public class RunApp {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (activity.findViewById(id) == null) {
+        View view = activity.findViewById(id);
+        if (view == null) {
             System.out.println(activity.getClass().getSimpleName() + " has no view " + name + ": nothing tapped");
             return activity;
         }
         System.out.println("tap " + name);
-        activity.findViewById(id).performClick();
+        view.performClick();
         return activity;
     }
 
