@@ -89,6 +89,7 @@ public class FirstTest {
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         TestSupport.stopRest(rest);
         rpc.stop();
     }
@@ -103,7 +104,7 @@ public class FirstTest {
         TestSupport.type(login, R.id.edit_password, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         Intent next = TestSupport.nextStarted(login, FirstActivity.class);
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class, next).setup().get();
+        FirstActivity first = TestSupport.map(FirstActivity.class, next).get();
         TestSupport.waitOnClockFor(() -> {
             TestSupport.gpsFix(0);
             return rest.gpsReports.size() > 0 && rest.gpsReports.get(rest.gpsReports.size() - 1).get("lat").getAsDouble() > 39;

@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +71,7 @@ public class Jt808Test {
 
     @After
     public void stopPlatform() throws Exception {
+        TestSupport.endMaps();
         if (service != null) {
             service.onDestroy();
         }
@@ -122,7 +122,7 @@ public class Jt808Test {
         engine.calculateDriveRoute(Arrays.asList(new NaviLatLng(39.9042, 116.4074)),
                 Arrays.asList(new NaviLatLng(39.9087, 116.3975)), null, 0);
         TestSupport.waitFor(() -> engine.getNaviPath() != null);
-        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
+        NaviActivity navi = TestSupport.map(NaviActivity.class, null).get();
         // Navigation takes the link over: the service drops it and connects again 30 s later.
         TestSupport.waitOnClockFor(() -> count(platform, 0x0102) > 1);
         return navi;
@@ -161,7 +161,7 @@ public class Jt808Test {
     public void theMapInFrontSpeaksThePlatformsText() throws Exception {
         RpcStubServer server = TestSupport.rpc();
         connect();
-        Robolectric.buildActivity(MapActivity.class).setup();
+        TestSupport.map(MapActivity.class, null);
         assertEquals(1, platform.text("前方施工，请绕行"));
         waitUntilSpoken("前方施工，请绕行");
         server.stop();

@@ -56,11 +56,12 @@ public class MapTest {
     public void setUp() throws Exception {
         TestSupport.resetShare();
         server = TestSupport.rpc();
-        map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        map = TestSupport.map(MapActivity.class, null).get();
     }
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         server.stop();
     }
 

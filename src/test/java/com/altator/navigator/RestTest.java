@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,13 +53,14 @@ public class RestTest {
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         TestSupport.stopRest(rest);
         rpc.stop();
     }
 
     /** The map as Android starts it, its replies handled; the notice it shows, or null. */
     String launchAndReadNotice() throws Exception {
-        Robolectric.buildActivity(MapActivity.class).setup();
+        TestSupport.map(MapActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (!(shown instanceof PromptPopuWindow) || !shown.isShowing()) {
@@ -80,7 +80,7 @@ public class RestTest {
 
     /** Opens the report panel, picks construction, and lets the map's place lookup answer with a place at lat, lng. */
     static MapActivity reportPanel(double lat, double lng) {
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        MapActivity map = TestSupport.map(MapActivity.class, null).get();
         MapTest.tapText((ViewGroup) map.findViewById(R.id.drawer_layout), R.string.t_reported);
         shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mLinConstructionOfThe).performClick();
         if (lat != 0) {

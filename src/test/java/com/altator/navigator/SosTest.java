@@ -71,6 +71,7 @@ public class SosTest {
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         server.stop();
     }
 
@@ -88,7 +89,7 @@ public class SosTest {
     public void theCountdownSendsTheSosWithThePosition() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TestSupport.gpsFix(0);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        MapActivity map = TestSupport.map(MapActivity.class, null).get();
 
         map.help(null);
         final PopupWindow panel = latestPopup();
@@ -219,7 +220,7 @@ public class SosTest {
         TestSupport.waitFor(() -> "天安门广场".equals(((TextView) list.getChildAt(0).findViewById(R.id.mTvAddress)).getText().toString()));
         assertEquals("天安门广场", MyApplication.netWorkRequest.getAddress(token, null).getData().get(0).getAddress());
 
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        MapActivity map = TestSupport.map(MapActivity.class, null).get();
         map.route(null);
         shadowOf(Looper.getMainLooper()).idle();
         View home = ((ListView) map.findViewById(R.id.mListView1)).getChildAt(0);

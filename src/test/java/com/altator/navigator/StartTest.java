@@ -53,6 +53,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         server.stop();
     }
 
@@ -70,13 +71,13 @@ public class StartTest {
         guide.findViewById(R.id.guide_start).performClick();
         Intent toMap = shadowOf(guide).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+        MapActivity map = TestSupport.map(MapActivity.class, toMap).get();
         // The first map shows its intro panels and the blinking warning.
         assertEquals(View.VISIBLE, map.findViewById(R.id.mRelStartParent).getVisibility());
         assertTrue(((AnimationDrawable) map.findViewById(R.id.mImageWarning).getBackground()).isRunning());
 
         Intent second = start();
         assertEquals(MapActivity.class.getName(), second.getComponent().getClassName());
-        Robolectric.buildActivity(MapActivity.class, second).setup();
+        TestSupport.map(MapActivity.class, second);
     }
 }

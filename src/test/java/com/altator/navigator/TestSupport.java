@@ -39,6 +39,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -48,6 +49,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -65,6 +68,24 @@ final class TestSupport {
         java.lang.reflect.Field voice = VoiceUtils.class.getDeclaredField("instance");
         voice.setAccessible(true);
         voice.set(null, null);
+    }
+
+    /** The map screens the running test has built, for endMaps. */
+    private static final List<ActivityController<?>> maps = new ArrayList<>();
+
+    /** Builds and starts a map screen (intent may be null), kept so that endMaps ends it after the test. */
+    static <T extends Activity> ActivityController<T> map(Class<T> screen, Intent intent) {
+        ActivityController<T> map = Robolectric.buildActivity(screen, intent).setup();
+        maps.add(map);
+        return map;
+    }
+
+    /** Ends the map screens the test built (pause, stop, destroy), so that no map or location of theirs reaches a later test. */
+    static void endMaps() {
+        for (ActivityController<?> map : maps) {
+            map.pause().stop().destroy();
+        }
+        maps.clear();
     }
 
     /** Starts the stand-in JSON-RPC server on a free port and points the program's client at it. */

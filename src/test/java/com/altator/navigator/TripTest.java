@@ -54,6 +54,7 @@ public class TripTest {
 
     @After
     public void tearDown() {
+        TestSupport.endMaps();
         server.stop();
         TimeZone.setDefault(zone);
     }
@@ -93,7 +94,7 @@ public class TripTest {
         row(list, 0).findViewById(R.id.mRelParent).performClick();
         Intent open = shadowOf(stroke).getNextStartedActivity();
         assertEquals(JourneyActivity.class.getName(), open.getComponent().getClassName());
-        JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class, open).setup().get();
+        JourneyActivity journey = TestSupport.map(JourneyActivity.class, open).get();
         TextView score = journey.findViewById(R.id.journey_score);
         TestSupport.waitFor(() -> score.getText().length() > 0);
         assertEquals("90 分", score.getText().toString());
