@@ -8,6 +8,7 @@ import com.altator.navigator.network.ApiService;
 import com.altator.navigator.network.HttpServiceManager;
 import com.altator.navigator.network.RxHelper;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -35,38 +36,29 @@ public class PostGpsPresenter implements PostGpsContract.Presenter {
     }
 
     @Override
-    public void postGps(final IsPostGps isPostGps) {
-        Disposable disposable = apiService.isPostGps(isPostGps)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(isPostGps.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(isPostGps.getType(), ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
+    public void postGps(IsPostGps isPostGps) {
+        request(isPostGps.getType(), apiService.isPostGps(isPostGps));
     }
 
     @Override
-    public void postAuthenticity(final Authenticity authenticity) {
-        Disposable disposable = apiService.isAuthenticity(authenticity)
+    public void postAuthenticity(Authenticity authenticity) {
+        request(authenticity.getType(), apiService.isAuthenticity(authenticity));
+    }
+
+    /** Sends call; its body, or its failure, reaches the view under type. */
+    private void request(final int type, Observable<ResponseBody> call) {
+        Disposable disposable = call
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         String string = responseBody.string();
-                        mView.onResult(authenticity.getType(), string);
+                        mView.onResult(type, string);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(authenticity.getType(), ApiCodeException.checkException(throwable));
+                        mView.onApiFail(type, ApiCodeException.checkException(throwable));
                     }
                 });
         mDisposable.add(disposable);

@@ -9,6 +9,7 @@ import com.altator.navigator.network.ApiService;
 import com.altator.navigator.network.HttpServiceManager;
 import com.altator.navigator.network.RxHelper;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -39,8 +40,28 @@ public class PostRoadPresenter implements PostRoadContract.Presenter {
      * The count of a signed-in user's reports by uid, else the device's by dev.
      */
     @Override
-    public void getAKeyToCount(final String uid, String dev, final int type) {
-        Disposable disposable = (uid != null && !uid.isEmpty() ? apiService.getUidAKeyToCounts(uid) : apiService.getDevAKeyToCounts(dev))
+    public void getAKeyToCount(String uid, String dev, int type) {
+        request(type, uid != null && !uid.isEmpty() ? apiService.getUidAKeyToCounts(uid) : apiService.getDevAKeyToCounts(dev));
+    }
+
+    @Override
+    public void postRoad(IsPostRoad isPostRoad) {
+        request(isPostRoad.getType(), apiService.isPostRoad(isPostRoad));
+    }
+
+    @Override
+    public void getAppWeekSummary(Driving driving) {
+        request(driving.getType(), apiService.getAppWeekSummary(driving.getDev(), driving.getStm(), driving.getEtm()));
+    }
+
+    @Override
+    public void userEvent(UserEvent userEvent) {
+        request(userEvent.getType(), apiService.userEvent(userEvent));
+    }
+
+    /** Sends call; its body, or its failure, reaches the view under type. */
+    private void request(final int type, Observable<ResponseBody> call) {
+        Disposable disposable = call
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -52,63 +73,6 @@ public class PostRoadPresenter implements PostRoadContract.Presenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.onApiFail(type, ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
-    }
-
-    @Override
-    public void postRoad(final IsPostRoad isPostRoad) {
-        Disposable disposable = apiService.isPostRoad(isPostRoad)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(isPostRoad.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(isPostRoad.getType(), ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
-    }
-
-    @Override
-    public void getAppWeekSummary(final Driving driving) {
-        Disposable disposable = apiService.getAppWeekSummary(driving.getDev(), driving.getStm(), driving.getEtm())
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(driving.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(driving.getType(), ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
-    }
-
-    @Override
-    public void userEvent(final UserEvent userEvent) {
-        Disposable disposable = apiService.userEvent(userEvent)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(userEvent.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(userEvent.getType(), ApiCodeException.checkException(throwable));
                     }
                 });
         mDisposable.add(disposable);

@@ -9,6 +9,7 @@ import com.altator.navigator.network.ApiService;
 import com.altator.navigator.network.HttpServiceManager;
 import com.altator.navigator.network.RxHelper;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -39,68 +40,31 @@ public class SendSMSPresenter implements SendSMSContract.Presenter {
      * The first argument is the caller's tag, the second the user's id.
      */
     @Override
-    public void getUserSoS(final int type, String userId) {
-        Disposable disposable = apiService.getUserSoS(userId)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(type, string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(type, ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
+    public void getUserSoS(int type, String userId) {
+        request(type, apiService.getUserSoS(userId));
     }
 
     @Override
-    public void sendSMS(final SendSMS sendSMS) {
-        Disposable disposable = apiService.sendSMS(sendSMS)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(sendSMS.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(sendSMS.getType(), ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
+    public void sendSMS(SendSMS sendSMS) {
+        request(sendSMS.getType(), apiService.sendSMS(sendSMS));
     }
 
     @Override
-    public void sendSMS(final ChangePhone changePhone) {
-        Disposable disposable = apiService.getSmsCodeChangePhone(changePhone)
-                .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Consumer<ResponseBody>() {
-                    @Override
-                    public void accept(ResponseBody responseBody) throws Exception {
-                        String string = responseBody.string();
-                        mView.onResult(changePhone.getType(), string);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        mView.onApiFail(changePhone.getType(), ApiCodeException.checkException(throwable));
-                    }
-                });
-        mDisposable.add(disposable);
+    public void sendSMS(ChangePhone changePhone) {
+        request(changePhone.getType(), apiService.getSmsCodeChangePhone(changePhone));
     }
 
     /**
      * The first argument is the caller's tag, the last the user's id.
      */
     @Override
-    public void setUserSoS(final int type, Sos sos, String userId) {
-        Disposable disposable = apiService.setUserSoS(userId, sos)
+    public void setUserSoS(int type, Sos sos, String userId) {
+        request(type, apiService.setUserSoS(userId, sos));
+    }
+
+    /** Sends call; its body, or its failure, reaches the view under type. */
+    private void request(final int type, Observable<ResponseBody> call) {
+        Disposable disposable = call
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
