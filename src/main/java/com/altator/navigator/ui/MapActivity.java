@@ -358,7 +358,6 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     public double lat = 0.0;
     public double lng = 0.0;
-    private double altitude;
     private double moveCameraLat = 0.0;
     private double moveCameraLng = 0.0;
     boolean isclick = false;
@@ -2003,9 +2002,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                 String date = new DateUtils().getDates();
                 String userId = Share.getInstance(this).getUserId();
                 Gps gps = Utils.gcj_To_Gps84(lat, lng);
-                // The report position is converted from GCJ-02 to WGS-84 before sending, and the
-                // page then resets to the home state.
-                IsPostRoad road = new IsPostRoad(6, 0, Utils.getIMEI(this), tfct, lnt, act, pic, ads, date, userId, "cid", gps.getWgLat(), gps.getWgLon(), altitude);
+                // The report position is converted from GCJ-02 to WGS-84 before sending (a place
+                // picked on the map, so no altitude), and the page then resets to the home state.
+                IsPostRoad road = new IsPostRoad(6, 0, Utils.getIMEI(this), tfct, lnt, act, pic, ads, date, userId, "cid", gps.getWgLat(), gps.getWgLon(), 0);
                 MapUtil.getInstance(this).postRoad(road);
                 setShowType(0);
                 clearRbState();
