@@ -101,7 +101,6 @@ import com.altator.navigator.service.MyService;
 import com.altator.navigator.service.SocketMessageCallBack;
 import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.service808.order.Order0x8A01;
-import com.altator.navigator.service808.order.Table2;
 import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.DrivingRouteOverlay;
 import com.altator.navigator.utils.GlideCircleTransform;
@@ -2296,10 +2295,10 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void socketMessageCallBack(IOrderBody body, int id) {
-        // 0x8A01 lists the dangerous vehicles nearby (MQTT's dangerousCar): the first is spoken.
-        if (id == 0x8A01 && ((Order0x8A01) body).fuJinWeiXianCheLianLieBiao.length > 0) {
-            Table2 car = (Table2) ((Order0x8A01) body).fuJinWeiXianCheLianLieBiao[0];
-            VoiceUtils.getInstance(this).setMessage(new SpeakInfo(car.weiXianDengJi, car.boFangYuYin, System.currentTimeMillis()));
+        // 0x8A01 lists the dangerous vehicles nearby (MQTT's dangerousCar): spoken as the map and
+        // navigation speak it.
+        if (id == 0x8A01) {
+            VoiceUtils.getInstance(this).speak((Order0x8A01) body);
         }
     }
 
