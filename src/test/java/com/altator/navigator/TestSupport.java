@@ -53,9 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /** Steps the tests share: a fresh Share, the stand-in JSON-RPC server, a signed-in user, waiting on the main looper. */
 final class TestSupport {
 
