@@ -47,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
     private static ProgressDialog loaddingDialog;
     private static LoginPopuWindow loginPopuWindow;
     private static HelpPopuWindow helpPopuWindow;
+    private static DetectionAbnormalCallBack detectionCallBack;
     public NetWorkRequest netWorkRequest;
     public Context context;
 
@@ -153,6 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
         baseActivity = this;
         if (this instanceof DetectionAbnormalCallBack) {
             warningUtils.setDetectionAbnormalCallBack((DetectionAbnormalCallBack) this);
+            detectionCallBack = (DetectionAbnormalCallBack) this;
         }
     }
 
@@ -160,7 +162,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
     protected void onDestroy() {
         super.onDestroy();
         netWorkRequest.destroy();
+        if (detectionCallBack == this) {
+            warningUtils.setDetectionAbnormalCallBack(null);
+            detectionCallBack = null;
+        }
         if (baseActivity == this) {
+            baseActivity = null;
             loaddingDialog = null;
             loginPopuWindow = null;
             helpPopuWindow = null;
