@@ -130,6 +130,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         // re-adds the header.
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             int headerViewsCount = mListView.getHeaderViewsCount();
+            if (position < headerViewsCount) return;
             List<String> cityList = Share.getInstance(this).outHistorySelectorCity();
             LogUtils.e(ShowCity_lists.get(position - headerViewsCount).toString());
             cityList.add(ShowCity_lists.get(position - headerViewsCount).getN());
@@ -316,6 +317,9 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (overlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        }
         // 停止定位服务
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
@@ -381,12 +385,13 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         public void onTouchingLetterChanged(String s) {
             // Letters with no cities have no entry and are ignored.
             if (alphaIndexer.get(s) != null) {
-                int position = alphaIndexer.get(s);
-                mListView.setSelection(position);
-                mListView.setScrollY(mListView.getChildAt(4).getHeight());
-                // sections is indexed by list position, and alphaIndexer always points at a
-                // group's first index, which is the slot holding the letter.
-                overlay.setText(sections[position]);
+                int position = indexOfLetter(s);
+                if (position < 0) return;
+                mListView.setSelection(position + mListView.getHeaderViewsCount());
+                View child = mListView.getChildAt(4);
+                if (child != null) mListView.setScrollY(child.getHeight());
+                // The overlay shows the touched letter.
+                overlay.setText(s);
                 overlay.setVisibility(View.VISIBLE);
                 // Removing the pending hide first means repeated touches restart the 1.5 s timer
                 // instead of stacking several hides.
@@ -394,6 +399,13 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
                 // 延迟1.5秒后执行，让overlay为不可见
                 handler.postDelayed(overlayThread, 1500);
             }
+        }
+
+        private int indexOfLetter(String s) {
+            for (int i = 0; i < ShowCity_lists.size(); i++) {
+                if (getAlpha(ShowCity_lists.get(i).getPy()).equals(s)) return i;
+            }
+            return -1;
         }
     }
 
