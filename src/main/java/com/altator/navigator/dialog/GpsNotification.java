@@ -104,6 +104,7 @@ public class GpsNotification {
             builder.setContentIntent(resultPendingIntent);
             // An ongoing notification cannot be swiped away by the user.
             builder.setOngoing(true);
+            notification = builder.build();
             // A fixed id means each call replaces the previously posted notification instead of
             // adding another.
             notificationManager.notify(1918, builder.build());
