@@ -66,9 +66,9 @@ public class NaviStopPopuWindow extends PopupWindow implements View.OnClickListe
             mTvDistanceUnit.setText("里程   (千米)");
         }
         if (timeUnit == 0){
-            mTvTimeUnit.setText("里程   (分钟)");
+            mTvTimeUnit.setText("时间   (分钟)");
         }else {
-            mTvTimeUnit.setText("里程   (小时)");
+            mTvTimeUnit.setText("时间   (小时)");
         }
         // Values are shown exactly as passed in. Unit conversion is left to the caller.
         mTvDistance.setText(distance);
