@@ -107,6 +107,7 @@ public class ProblemPopuWindow extends PopupWindow implements View.OnClickListen
         for (int i = 0; i < len; i++) {
             aKeyToIconArray[i] = ar.getResourceId(i, 0);
         }
+        ar.recycle();
         mImageViewTitle.setImageResource(aKeyToIconArray[position]);
         mTvTitle.setText(aKeyToTitleArray[position]);
         if (position == 1) {
