@@ -197,8 +197,8 @@ public class SosDialog extends Dialog {
             content.setLayoutParams(params);
             if (contentView != null) {
                 // add the contentView to the dialog body  
-                ((RelativeLayout) layout.findViewById(R.id.content)).removeAllViews();
-                ((RelativeLayout) layout.findViewById(R.id.content)).addView(contentView,
+                content.removeAllViews();
+                content.addView(contentView,
                         new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.FILL_PARENT,
                                 DrawerLayout.LayoutParams.FILL_PARENT));
             }
