@@ -9,6 +9,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Bound service that starts an APK download and registers a receiver for the completion broadcast
  * of that download.
@@ -20,6 +23,7 @@ public class DownApkServer extends Service {
     private String desc = "下载完成后，自动安装";
     private DownloadManagerUtil downloadManagerUtil;
     private DownloadReceiver downloadReceiver;
+    private final List<DownloadReceiver> downloadReceivers = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -44,14 +48,15 @@ public class DownApkServer extends Service {
             DownloadMode download = downloadManagerUtil.download(url, title, desc);
             downloadReceiver = new DownloadReceiver(download.getEnqueueId(), download.getDownloadFile());
             registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            downloadReceivers.add(downloadReceiver);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check covers a service destroyed before any download was requested.
-        if (downloadReceiver != null)
-            unregisterReceiver(downloadReceiver);
+        // The list is empty for a service destroyed before any download was requested.
+        for (DownloadReceiver receiver : downloadReceivers)
+            unregisterReceiver(receiver);
     }
 }
