@@ -76,7 +76,8 @@ public class DownUtils {
     }
 
     /**
-     * The same millisecond timestamp is used for the taken, modified and added dates.
+     * The same timestamp is used for the taken date in milliseconds and the modified and added
+     * dates in seconds.
      */
     public static ContentValues getVideoContentValues(File mCurrentVideoFile, long currentTimeMillis) {
         final ContentValues values = new ContentValues(7);
@@ -84,8 +85,8 @@ public class DownUtils {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, mCurrentVideoFile.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, currentTimeMillis);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTimeMillis);
-        values.put(MediaStore.Video.Media.DATE_ADDED, currentTimeMillis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTimeMillis / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, currentTimeMillis / 1000);
         values.put(MediaStore.Video.Media.DATA, mCurrentVideoFile.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, mCurrentVideoFile.length());
         return values;
