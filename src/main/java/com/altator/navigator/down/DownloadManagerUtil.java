@@ -93,6 +93,7 @@ public class DownloadManagerUtil {
                 LogUtils.e("status:" + status);
                 LogUtils.e("totalSize:" + total_size);
             }
+            cursor.close();
         }
     }
 }
