@@ -51,6 +51,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             if (c != null) {
                 // An empty cursor means the download record no longer exists, and nothing is done.
                 if (!c.moveToFirst()) {
+                    c.close();
                     return;
                 }
                 int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
