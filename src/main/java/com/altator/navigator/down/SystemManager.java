@@ -42,10 +42,20 @@ public class SystemManager {
     }
 
     public static void setPermission(String filePath){
-        String command = "chmod" + " " + "777" + " " + filePath;
+        String command = "chmod" + " " + "755" + " " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try{
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.getOutputStream().close();
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.getInputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
+            }
         }catch(IOException e){
             e.printStackTrace();
         }
