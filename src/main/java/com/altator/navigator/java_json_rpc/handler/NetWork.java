@@ -153,7 +153,7 @@ public interface NetWork extends Handler
     @JsonRpcMethod(Method = "appFeedBack(back_obj)->Object")
     Object appFeedBack(UserFeedBack.back_obj back_obj,Object res) throws JsonRpcException;
 
-    @JsonRpcMethod(Method = "tripList(TripObject,String,int,intSize)->TripList")
+    @JsonRpcMethod(Method = "tripList(TripObject,String,int,int)->TripList")
     TripList tripList(TripObject trip_object,String token,int page,int pageSize,Object res) throws JsonRpcException;
 
     @JsonRpcMethod(Method = "bindDeviceValidation(String,String)->BindDeviceValidation")
