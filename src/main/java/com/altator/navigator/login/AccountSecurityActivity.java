@@ -266,6 +266,7 @@ public class AccountSecurityActivity extends BaseActivity implements ReplaceBind
                 addThirdType = "weibo";
             }
             if (!NetWorkUtils.getNetStatus(AccountSecurityActivity.this)) {
+                showLoaddingDialog(false, "");
                 ToastUtil.showToast(AccountSecurityActivity.this, "网络异常");
             } else {
                 showLoaddingDialog(true, "正在加载...");
