@@ -172,12 +172,12 @@ public class DrivingRecordAdapter extends BaseAdapter {
 
         holder.mTvTime.setText(min);
 
-        // The header shows on the first row and whenever the raw time's day-of-month differs from
-        // the previous row. This assumes same-day records sit next to each other in the list.
+        // The header shows on the first row and whenever the converted date (year, month and day)
+        // differs from the previous row. This assumes same-day records sit next to each other in the list.
         if(position>0){
 
-            String substring1 = contentResult.get(position-1).getTime().substring(8, 10);
-            String substring = contentResult.get(position) .getTime().substring(8, 10);
+            String substring1 = DateUtils.converTime(contentResult.get(position-1).getTime()).substring(0, 10);
+            String substring = timeDate.substring(0, 10);
             if(substring1.equals(substring)){
                 holder.mRelTitleParent.setVisibility(View.GONE);
             }else{
