@@ -1,6 +1,7 @@
 package com.altator.navigator.model.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,8 @@ public class GridViewAdapter extends BaseAdapter {
             holder.mTvNum = (TextView)convertView.findViewById(R.id.mTvNum);
             holder.mTvBottom = (TextView)convertView.findViewById(R.id.mTvBottom);
             holder.mImDelete =(ImageView)convertView.findViewById(R.id.mImDelete);
+            Drawable background = holder.mRelParent.getBackground();
+            holder.mBgState = background == null ? null : background.getConstantState();
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
@@ -69,6 +72,9 @@ public class GridViewAdapter extends BaseAdapter {
             holder.mRelParent.setBackgroundColor(context.getResources().getColor(R.color.color_D2D5DB));
         }else {
             holder.mImDelete.setVisibility(View.GONE);
+            holder.mRelChildParent.setVisibility(View.VISIBLE);
+            holder.mTvNum.setVisibility(View.VISIBLE);
+            holder.mRelParent.setBackground(holder.mBgState == null ? null : holder.mBgState.newDrawable(context.getResources()));
             holder.mTvNum.setText(mList.get(position));
         }
         // The tag holds a View visibility constant: 4 is INVISIBLE, 0 is VISIBLE and 8 is GONE.
@@ -91,6 +97,7 @@ public class GridViewAdapter extends BaseAdapter {
         private RelativeLayout mRelParent,mRelChildParent ;
         private TextView mTvNum,mTvBottom;
         private ImageView mImDelete;
+        private Drawable.ConstantState mBgState;
     }
 
 }
