@@ -62,17 +62,18 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         // Header rows bind nothing; footer rows only get the load click.
         if (!isHeaderView(position) && !isFooterView(position)) {
-            LoadImageUtils.setImage(holder.mImageView, list.get(position).getSnapshotUrl());
+            int index = position - (haveHeaderView() ? 1 : 0);
+            LoadImageUtils.setImage(holder.mImageView, list.get(index).getSnapshotUrl());
             // Type 1 shows the image icon, 2 the video icon; any other value sets no icon.
-            if (list.get(position).getType() == 1) {
+            if (list.get(index).getType() == 1) {
                 holder.mImType.setImageResource(R.mipmap.icon_image_type);
-            } else if (list.get(position).getType() == 2) {
+            } else if (list.get(index).getType() == 2) {
                 holder.mImType.setImageResource(R.mipmap.icon_video_type);
             }
             Date date = new Date();
             // Upload time is in seconds; the L keeps the multiplication in long arithmetic to get
             // milliseconds.
-            date.setTime(list.get(position).getUploadTime() * 1000L);
+            date.setTime(list.get(index).getUploadTime() * 1000L);
             LogUtils.e(date.toString());
             //需要转换为什么格式就写什么就OK了
             SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -83,7 +84,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
                 @Override
                 public void onClick(View v) {
                     // false with null marks an ordinary item click.
-                    playerLoadListener.onItemClick(false, null, position);
+                    playerLoadListener.onItemClick(false, null, index);
                 }
             });
         } else if (isFooterView(position)) {
