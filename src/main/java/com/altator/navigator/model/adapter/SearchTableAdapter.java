@@ -160,7 +160,8 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
                 // and end stay 0, an empty span that colours nothing.
                 int start=0;
                 int end=0;
-                String name=tipList.get(position).getName();
+                final int tipPos = haveHeaderView() ? position - 1 : position;
+                String name=tipList.get(tipPos).getName();
                 char[] split = name.toCharArray();
 
                 int len = searchText.length();
@@ -185,10 +186,10 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
 
                 holder.local_name.setText(ss);
 
-                holder.local_info.setText(tipList.get(position).getDistrict()+tipList.get(position).getAddress());
+                holder.local_info.setText(tipList.get(tipPos).getDistrict()+tipList.get(tipPos).getAddress());
                 // Tips without a point show only the search icon and hide the address and route.
                 // Every field is set on each bind because holders are recycled.
-                if (tipList.get(position).getPoint() == null) {
+                if (tipList.get(tipPos).getPoint() == null) {
                     holder.local_path.setVisibility(View.GONE);
                     holder.local_info.setVisibility(View.GONE);
                     holder.mTvRoute.setVisibility(View.GONE);
@@ -211,9 +212,9 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
                             // throws, the fallback searches by the item's name.
                             if (isTip){
                                 try {
-                                    searchTableListener.onlocalClickListener(tipList.get(position));
+                                    searchTableListener.onlocalClickListener(tipList.get(tipPos));
                                 }catch (Exception e){
-                                    searchTableListener.search(tipList.get(position).getName());
+                                    searchTableListener.search(tipList.get(tipPos).getName());
                                 }
                             }else {
                                 try {
@@ -234,6 +235,8 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
             holder.local_info.setText(historyList.get(position).getAddress());
             holder.local_name.setVisibility(View.VISIBLE);
             holder.local_info.setVisibility(View.VISIBLE);
+            holder.local_path.setVisibility(View.VISIBLE);
+            holder.mTvRoute.setVisibility(View.VISIBLE);
             holder.local_image.setImageResource(R.mipmap.icon_location);
             // Only the last history row shows the clear-history control.
             if (position==historyList.size()-1){
@@ -356,6 +359,7 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
     @Override
     public int getItemViewType(int position) {
         int type = TYPE_NORMAL;
+        if (!isTip) return type;
         if (isHeaderView(position)) type = TYPE_HEADER;
         else if (isFooterView(position)) type = TYPE_FOOTER;
         return type;
