@@ -64,14 +64,18 @@ public class SosListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Text is written only for non-null values. A null name or phone leaves the view's current
-		// text in place.
+		// Text is written only for non-null values. A null name or phone clears the view's current
+		// text.
 		if(list.get(position).getName() != null){
 			holder.mTvName.setText(list.get(position).getName());
+		} else {
+			holder.mTvName.setText("");
 		}
 		
 		if(list.get(position).getPhone() != null){
 			holder.mTvPhone.setText(list.get(position).getPhone());
+		} else {
+			holder.mTvPhone.setText("");
 		}
 
 		// Both listeners are set again on every bind, so the captured position always matches the
