@@ -2,6 +2,7 @@ package com.altator.navigator.model.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,10 +139,10 @@ public class StrokeCenterAdapter extends BaseAdapter {
             public void onClick(View v) {
                 try {
                     // Passes the start time as a millisecond string; any exception from the
-                    // listener is dropped.
+                    // listener is logged.
                     myDevSelectedListener.onHeadItemClick(position,contentResult.get(position).getStm()*1000L+"");
                 }catch (Exception e){
-
+                    Log.e("StrokeCenterAdapter", "onHeadItemClick failed", e);
                 }
 
             }
