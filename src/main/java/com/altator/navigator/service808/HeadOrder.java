@@ -71,6 +71,11 @@ public class HeadOrder {
 
 		byte[] byteIphoneNumber = new byte[6];
 		_msg.getBytes(4, byteIphoneNumber);
+		StringBuilder sbNumber = new StringBuilder();
+		for (byte b : byteIphoneNumber) {
+			sbNumber.append(String.format("%02x", b & 0xff));
+		}
+		phoneNumebr = sbNumber.toString();
 
 		flowNumber = _msg.getUnsignedShort(10);
 
