@@ -310,6 +310,7 @@ public class SocketService extends Service {
     public void login(String jianQuanMa) {
         // Stored before sending, so later connects call login directly.
         Share.getInstance(getApplicationContext()).putAuthorizationCode(jianQuanMa);
+        authorizationCode = jianQuanMa;
 
         IOrderBody OrderBody = new Order0x0102(jianQuanMa);//鉴权码
         Order order = new Order(0x102, OrderBody);
