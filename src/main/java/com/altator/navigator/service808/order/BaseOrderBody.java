@@ -243,12 +243,12 @@ public class BaseOrderBody implements IOrderBody {
     }
 
     /**
-     * A pending count above 0 wins and is cleared; otherwise len is used, or all remaining bytes
-     * when len is 0.
+     * A pending count, including 0, wins and is cleared; otherwise len is used, or all remaining
+     * bytes when len is 0.
      */
     private Object getValueLen(ByteBuf byteBuf, int len) {
         byte[] value;
-        if (lastArrayLen > 0) {
+        if (lastArrayLen >= 0) {
             value = new byte[lastArrayLen];
             lastArrayLen = -1;
         } else if (len == 0) {
