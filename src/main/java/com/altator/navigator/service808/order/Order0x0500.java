@@ -7,7 +7,7 @@ public class Order0x0500 extends BaseOrderBody {
     /**
      * Nests a whole Order0x0200 body as a table.
      */
-    @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.Table, itemClass = Order0x0200.class)
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.Table, itemClass = Order0x0200.class)
     IOrderBody weiZhiXinXiHuiBaoXinXiTi;
 
 }
