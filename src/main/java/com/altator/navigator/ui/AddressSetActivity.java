@@ -204,12 +204,14 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             // that drops below 1.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageBeforeRefresh = queryPage;
                 queryPage--;
                 query(searchName);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageBeforeRefresh = queryPage;
                 queryPage++;
                 query(searchName);
             }
@@ -504,6 +506,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
                 ToastUtil.showToast(this, "请输入字符以后搜索");
             } else {
                 KeybordS.closeKeybord(searchEditText, this);
+                queryPage = 1;
                 query(searchEditText.getText().toString().trim());
             }
         }
@@ -582,6 +585,9 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
      */
     private int queryPage = 1;
 
+    // Page number held before the last pull moved queryPage.
+    private int pageBeforeRefresh = 1;
+
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -598,8 +604,8 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
 
-        // 1000 is the search service's success code. Other codes and null results change nothing
-        // here.
+        // 1000 is the search service's success code. Other codes and null results stop the
+        // refresh indicator and undo the page step of a pull.
         if (i == 1000 && null != poiResult) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             // A short page means no further pages, so only pull-down stays enabled. A full page
@@ -622,6 +628,11 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
                 mRecyclerViewPoiResult.onRefreshComplete();
                 recyclerAdapter.update(poiItems, latLonPoint,this,queryPage);
             }
+        } else {
+            if (mRecyclerViewPoiResult.isRefreshing()) {
+                queryPage = pageBeforeRefresh;
+            }
+            mRecyclerViewPoiResult.onRefreshComplete();
         }
     }
 
