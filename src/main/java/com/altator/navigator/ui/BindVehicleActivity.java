@@ -388,6 +388,9 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                     mLinWeight2.setVisibility(View.GONE);
                     mEditTextWeight2.setTextColor(Color.rgb(0, 0, 0));
                 }
+                if (weight.equals("")) {
+                    editListener(0, mEditTextWeight1.getText().toString().trim());
+                }
                 break;
             case 2:
                 //车长
