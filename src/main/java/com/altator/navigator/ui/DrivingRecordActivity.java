@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -394,9 +395,10 @@ public class DrivingRecordActivity extends BaseActivity implements View.OnClickL
                         // to weeks that begin on a Saturday. For example, time = 10 days (a
                         // Sunday) gives c = (10 - 2) / 7 = 1, start = 7 + 2 + 1 = day 10 (a
                         // Sunday) and end = 14 + 2 = day 16 (a Saturday).
-                        long c = (time - b ) / a;
-                        weekStartTime  = c * a + b + 1000 * 60 * 60 * 24L;
-                        weekEndTime = (c + 1) * a + b ;
+                        long offset = TimeZone.getDefault().getOffset(time);
+                        long c = (time + offset - b ) / a;
+                        weekStartTime  = c * a + b + 1000 * 60 * 60 * 24L - offset;
+                        weekEndTime = (c + 1) * a + b - offset;
                         refresh();
                     }
                 }, Integer.valueOf(yearStr).intValue(), Integer.valueOf(monthStr).intValue() - 1, Integer.valueOf(dayStr).intValue());
@@ -464,6 +466,7 @@ public class DrivingRecordActivity extends BaseActivity implements View.OnClickL
                     mHandler.sendMessage(message);
                 }else{
                     ToastUtil.showToast(this,drivingContentModel.getMessage());
+                    mHandler.sendEmptyMessage(0);
                 }
                 break;
             default:
@@ -493,6 +496,7 @@ public class DrivingRecordActivity extends BaseActivity implements View.OnClickL
         String endDate = FriendlyFormatter.format( weekEndTime);
         mTvDate.setText(startDate + "至" + endDate);
         contentResult.clear();
+        mAdapter.notifyDataSetChanged();
         page = 0;
         Driving drivingContent = new Driving(23,dev,weekStartTime,weekEndTime,10,0);
         drivingPresenter.getContent(drivingContent);
@@ -507,6 +511,7 @@ public class DrivingRecordActivity extends BaseActivity implements View.OnClickL
             case 22:
                 break;
             case 23:
+                mHandler.sendEmptyMessage(0);
                 break;
             case 101:
                 ToastUtil.showToast(this,"发送失败，请稍后重试");
