@@ -152,6 +152,7 @@ public class DrivingRecordActivity2 extends BaseActivity implements MonthSummary
                 if (data.getBooleanExtra("isRefresh", false)) {
                     // Cleared before refetching because onResult appends.
                     mListItem.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (monthSummaryPresenter == null) {
                         monthSummaryPresenter = new MonthSummaryPresenter(DrivingRecordActivity2.this);
                     }
