@@ -53,7 +53,7 @@ public class GpsActivity extends BaseActivity {
     protected void initData() {
         mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // When GPS is off, this only opens the location settings screen with request code 0. No
-        // listener is registered on this path, so no fixes arrive from it.
+        // listener is registered here; onActivityResult registers one if GPS is on on return.
         if (!mLocationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             Toast.makeText(this, "请开启GPS导航...", Toast.LENGTH_SHORT).show();
             // 返回开启GPS导航设置界面
@@ -219,6 +219,20 @@ public class GpsActivity extends BaseActivity {
             mTv6.setText(++time + "次");
         }
     };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
 
     @Override
     public void onResult(String interfaceName, Object result) {
