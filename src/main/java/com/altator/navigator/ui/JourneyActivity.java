@@ -143,8 +143,12 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
             com.amap.api.maps.model.LatLng latLng = new com.amap.api.maps.model.LatLng(list.get(i).getLnglat().get(1), list.get(i).getLnglat().get(0));
             latLngs.add(latLng);
         }
-        // The route must have at least one point, or get(0) throws. With a single point, the start
-        // and end markers sit at the same place.
+        // An empty route draws only the alarm markers. With a single point, the start and end
+        // markers sit at the same place.
+        if (latLngs.isEmpty()) {
+            addAll();
+            return;
+        }
         start = latLngs.get(0);
         end = latLngs.get(latLngs.size() - 1);
 
@@ -361,6 +365,12 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
