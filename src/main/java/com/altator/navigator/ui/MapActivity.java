@@ -564,8 +564,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                     break;
                 case 6://隐藏警告
                     mRelWarning.setVisibility(View.GONE);
-                    timeCount4.setFinish(true);
-                    timeCount4.cancel();
+                    if (timeCount4 != null) {
+                        timeCount4.setFinish(true);
+                        timeCount4.cancel();
+                    }
                     break;
                 case 12: //下拉刷新
                     if (mLinPoiResultParent.getVisibility() == View.VISIBLE) {
@@ -2292,7 +2294,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             start_name = startInfo.getName();
             end_name = endInfo.getName();
             startAddress = startInfo.getAddress();
-            endAddress = endInfo.getName();
+            endAddress = endInfo.getAddress();
             mEditTextStart.setText(start_name);
             mEditTextEnd.setText(end_name);
             MapUtil.getInstance(MapActivity.this).clearFocusable(mTvClearFocus);
@@ -2416,6 +2418,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
+        onCalculateRouteFailure = 0;
         routeOverlays.clear();
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         for (int i = 0; i < ints.length; i++) {
@@ -2664,9 +2667,12 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             cur_end_name = end_name;
             String endName = end_name;
             String endAddress = mapResult.getAddress();
-            double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
-            // Divided by 1000 and shown to one decimal. Example: 12345 gives "12.3".
-            String distanceStr = String.format("%.1f", distance / 1000);
+            String distanceStr = "";
+            if (startPoint != null) {
+                double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
+                // Divided by 1000 and shown to one decimal. Example: 12345 gives "12.3".
+                distanceStr = String.format("%.1f", distance / 1000);
+            }
             // Arms the one-shot camera jump set by setShowType(2) above.
             moveCameraLat = lat;
             moveCameraLng = lng;
@@ -2699,8 +2705,11 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             cur_end_name = end_name;
             String endName = end_name;
             String endAddress = historyInfo.getAddress();
-            double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
-            String distanceStr = String.format("%.1f", distance / 1000);
+            String distanceStr = "";
+            if (startPoint != null) {
+                double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
+                distanceStr = String.format("%.1f", distance / 1000);
+            }
             moveCameraLat = lat;
             moveCameraLng = lng;
             MapUtil.getInstance(this).setInfo(aMap, myLocationStyle, lat, lng, mTvInClude2Title, mTvNameInclude2Bottom1, mTvDistanceInclude2Bottom1,
@@ -2727,14 +2736,17 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
             startPoint = curStartPoint;
             startAddress = cur_address;
             endPoint = poiItem.getLatLonPoint();
-            endAddress = poiItem.getAdName();
+            endAddress = poiItem.getSnippet();
             start_name = cur_start_name;
             end_name = poiItem.getTitle();
             cur_end_name = end_name;
             String endName = end_name;
             String endAddress = poiItem.getSnippet();
-            double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
-            String distanceStr = String.format("%.1f", distance / 1000);
+            String distanceStr = "";
+            if (startPoint != null) {
+                double distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(), endPoint.getLongitude(), endPoint.getLatitude());
+                distanceStr = String.format("%.1f", distance / 1000);
+            }
             moveCameraLat = lat;
             moveCameraLng = lng;
             MapUtil.getInstance(this).setInfo(aMap, myLocationStyle, lat, lng, mTvInClude2Title, mTvNameInclude2Bottom1, mTvDistanceInclude2Bottom1,
