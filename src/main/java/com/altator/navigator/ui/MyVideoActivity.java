@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
 /**
@@ -63,6 +64,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
     private String dev = "";//设备序列号
     private long stm;//开始时间
     private long etm;//结束时间
+    private Disposable mDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -87,6 +89,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 // onResult.
                 page = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 // The first argument 44 is the type that onResult matches for this data.
                 getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
             }
@@ -132,7 +135,10 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
             call = info.getPlayerType() == 0 ? apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm())
                     : apiService.getImageVideoList(info.getDev(), info.getPage(), info.getStm(), info.getEtm(), info.getPlayerType());
         }
-        call.compose(RxHelper.<ResponseBody>rxSchedulerHelper())
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        mDisposable = call.compose(RxHelper.<ResponseBody>rxSchedulerHelper())
                 .subscribe(body -> onResult(info.getType(), body.string()), throwable -> {
                     mRefreshLayout.setRefreshing(false);
                     ToastUtil.showToast(this, getString(R.string.network_error));
@@ -144,6 +150,14 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         super.onPause();
         // Stops any video still playing in the list when this screen leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -184,6 +198,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 
             //加载数据之前先把原始数据清空
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
             //重新赋值查找
             getData(new PlayerInfo(44, dev, page, stm, etm, playerType));
@@ -243,7 +258,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
                 mTvLoad = textView;
             }
             //加载更多点击
-            if (mList.size() >= total) {
+            if (page > 0 && mList.size() >= total) {
                 mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 mTvLoad.setText("已加载全部");
             } else {
