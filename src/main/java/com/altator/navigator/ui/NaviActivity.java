@@ -870,10 +870,11 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
         }
         myTrafficBar_l.update(totalDistance, naviInfo.getPathRetainDistance(), trafficStatuses);
         // The road class of the current road decides MyApplication.isFence on every navigation
-        // update. The lookup relies on map already holding that name.
+        // update. A name missing from map is treated like any other class.
         LogUtils.e("pqr" + "==" + naviInfo.getCurrentRoadName() + "----" + map.get(naviInfo.getCurrentRoadName()));
         // Road classes 0, 1 and 6 set isFence to 1. Any other class sets it to 0.
-        if (map.get(naviInfo.getCurrentRoadName()) == 0 || map.get(naviInfo.getCurrentRoadName()) == 1 || map.get(naviInfo.getCurrentRoadName()) == 6) {
+        Integer roadClass = map.get(naviInfo.getCurrentRoadName());
+        if (roadClass != null && (roadClass == 0 || roadClass == 1 || roadClass == 6)) {
             MyApplication.isFence = 1;
         } else {
             MyApplication.isFence = 0;
