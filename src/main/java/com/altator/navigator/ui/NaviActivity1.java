@@ -109,7 +109,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
             "左掉头", "左转或者右转",
             " 左转或右转或直行", "右转掉头", "直行或左转掉头", "直行或右转掉头",
             "左转或左掉头", "右转或右掉头", "无", "无", "不可以选择", "直行+左转+左掉头",
-            "右转+右掉头,扩展", "左转+右掉头", "左转+左掉头，扩展", "空车道", "可变车道"};
+            "右转+右掉头,扩展", "左转+右掉头", "直行+右转+右掉头", "左转+左掉头，扩展", "公交车道", "空车道", "可变车道"};
     static TruckRouteInfo truckRouteInfo;
     GeocodeSearch geocoderSearch;
     private String[] permissions2 = {Manifest.permission.READ_PHONE_STATE};
@@ -513,8 +513,11 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
             Resources res = getResources();
             InputStream in;
             in = res.getAssets().open("b1.png");
-            // Each call adds a new overlay. crossOverlay keeps only the most recent one, and
-            // hideModeCross hides that one.
+            // Any earlier overlay is removed before a new one is added. crossOverlay keeps the
+            // current one, and hideModeCross hides that one.
+            if (crossOverlay != null) {
+                crossOverlay.remove();
+            }
             crossOverlay = aMapNaviView.getMap().addCrossOverlay(new CrossOverlayOptions()
                     .setAttribute(crossAttr)
                     .setRes(BitmapFactory.decodeStream(in)));
@@ -629,19 +632,27 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
     }
 
+    private boolean startEventResent;
+    private boolean endEventResent;
+
     @Override
     public void onApiFail(int code, String msg) {
-        // A start (7) or end (8) event that failed is sent again, as the first commit's NaviActivity
+        // A start (7) or end (8) event that failed is sent again once, as the first commit's NaviActivity
         // does; sent again on a success, each reply would send it once more, without end.
         switch (code) {
             case 7://启动
-                UserEvent userEvent = new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates());
-                postRoadPresenter.userEvent(userEvent);
+                if (!startEventResent) {
+                    startEventResent = true;
+                    UserEvent userEvent = new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates());
+                    postRoadPresenter.userEvent(userEvent);
+                }
                 break;
             case 8://关闭
-
-                UserEvent userEvent2 = new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates());
-                postRoadPresenter.userEvent(userEvent2);
+                if (!endEventResent) {
+                    endEventResent = true;
+                    UserEvent userEvent2 = new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates());
+                    postRoadPresenter.userEvent(userEvent2);
+                }
                 break;
         }
     }
