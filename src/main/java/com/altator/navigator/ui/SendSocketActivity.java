@@ -90,7 +90,9 @@ public class SendSocketActivity extends BaseActivity implements View.OnClickList
     public void position(int position) {
         // socketMyBinder is set only in onServiceConnected, so a tap before the service connects
         // finds it null.
-        socketMyBinder.sendSocket(position);
+        if (socketMyBinder != null) {
+            socketMyBinder.sendSocket(position);
+        }
     }
 
     @Override
