@@ -163,7 +163,7 @@ public class StrokeCenterActivity extends BaseActivity implements View.OnClickLi
      * Returns 0 before any child is laid out.
      */
     public int getScrollY() {
-        View c = mListView.getChildAt(0); // 拿到第一个元素
+        View c = mListView.getRefreshableView().getChildAt(0); // 拿到第一个元素
 
         if (c == null) {
             return 0;
