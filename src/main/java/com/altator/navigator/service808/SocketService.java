@@ -283,6 +283,7 @@ public class SocketService extends Service {
             isPengZhuang = false;
             socketClient.disconnect();
             socketClient = null;
+            gpsUtils.stop();
             gpsUtils = null;
         } catch (Exception e) {
             LogUtils.e(e.toString());

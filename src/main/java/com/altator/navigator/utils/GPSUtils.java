@@ -15,7 +15,8 @@ public class GPSUtils implements LocationListener {
     private Location location;
 
     public GPSUtils getGps(Context context) {
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        stop();
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         try {
             for (String provider : locationManager.getAllProviders()) {
                 locationManager.requestLocationUpdates(provider, 1000, 0, this, Looper.getMainLooper());
@@ -24,6 +25,15 @@ public class GPSUtils implements LocationListener {
             Log.e("GPSUtils", "getGps: " + e);
         }
         return this;
+    }
+
+    /**
+     * Ends the updates getGps asked for.
+     */
+    public void stop() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     /**
