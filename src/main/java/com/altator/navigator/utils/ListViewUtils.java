@@ -82,7 +82,7 @@ public class ListViewUtils {
 
         // The list must already have layout params, as it does when inflated inside a parent.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + listView.getRefreshableView().getDividerHeight() * (adapter.getCount() - 1);
+        params.height = totalHeight + listView.getRefreshableView().getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
     }
 
@@ -103,7 +103,7 @@ public class ListViewUtils {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + listView.getDividerHeight() * (adapter.getCount() - 1);
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
     }
 }
