@@ -119,6 +119,9 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
      * throw.
      */
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         CacheActivity.isShowLogin = false;
         context = null;
         instance = null;
@@ -248,7 +251,9 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
             markerOption.setFlat(false);
             // The marker field only ever holds the most recently added tracked marker.
             marker = aMap.addMarker(markerOption);
-            list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            synchronized (list) {
+                list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            }
         } else if (imageIdType == 3) {
             // 类型3不添加标记
         } else if (imageIdType == 4) {
@@ -257,28 +262,36 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
                     image)));
             markerOption.setFlat(false);
             marker = aMap.addMarker(markerOption);
-            list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            synchronized (list) {
+                list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            }
         }
     }
 
     public void deleteMarker() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // A new Timer and task are created on every call. The task runs at once and then every
         // 1000 ms on the Timer's own thread, not the UI thread.
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (list) {
                 for (int i = 0; i < list.size(); i++) {
                     // A marker expires once it is at least 10000 ms (10 s) old, counted from when
                     // addMarker stored it. Only markers of types 2 and 4 are in this list.
                     if (System.currentTimeMillis() - list.get(i).getTime() >= 10000) {
                         list.get(i).getMarker().remove();
                         list.remove(i);
+                        i--;
                     }
                 }
                 if (list.size() == 0) {
                     Message message = new Message();
                     message.what = 1;
+                }
                 }
             }
         };
