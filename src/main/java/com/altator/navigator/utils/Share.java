@@ -39,7 +39,7 @@ public class Share {
 
     private SharedPreferences sharedPreferences;
 
-    private static Share instance;
+    private static volatile Share instance;
 
     /**
      * Lazily creates the one instance. The null check repeats inside the lock so threads racing
