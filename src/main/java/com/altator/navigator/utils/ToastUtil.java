@@ -33,14 +33,15 @@ public class ToastUtil {
 
 	public static void showToast(Context context, String msg) {
 		if (toast == null) {
-			// The first toast is created with the first context passed in, and that toast is kept
-			// for all later calls.
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			// The first toast is created with the application context of the first context passed
+			// in, and that toast is kept for all later calls.
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			oneTime = System.currentTimeMillis();
 		} else {
 			twoTime = System.currentTimeMillis();
+			toast.setDuration(Toast.LENGTH_SHORT);
 			if (msg.equals(oldMsg)) {
 				if (twoTime - oneTime > 0) {
 					toast.show();
@@ -58,7 +59,7 @@ public class ToastUtil {
 
 	public static void showToast(Context context, String msg, int duration, int offsetX, int offsetY) {
 		if (toast == null) {
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), msg, duration);
 			// offsetX and offsetY take effect only on the call that creates the shared toast.
 			// Later calls keep the first offsets.
 			toast.setGravity(Gravity.CENTER, offsetX, offsetY);
@@ -66,6 +67,7 @@ public class ToastUtil {
 			oneTime = System.currentTimeMillis();
 		} else {
 			twoTime = System.currentTimeMillis();
+			toast.setDuration(duration);
 			if (msg.equals(oldMsg)) {
 				if (twoTime - oneTime > 0) {
 					toast.show();
