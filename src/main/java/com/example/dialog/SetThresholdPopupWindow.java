@@ -72,7 +72,11 @@ public class SetThresholdPopupWindow extends PopupWindow implements View.OnClick
         switch (v.getId()){
             // negativeButton saves then dismisses; positiveButton dismisses without saving.
             case R.id.negativeButton:{
-                save();
+                try {
+                    save();
+                } catch (NumberFormatException e) {
+                    // fields before the non-integer one are already stored
+                }
                 dismiss();
             }
                 break;
