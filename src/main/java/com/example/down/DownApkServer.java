@@ -8,6 +8,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Bound service. Each download call enqueues a DownloadManager request and registers a receiver
  * for the completion broadcast.
@@ -15,6 +18,8 @@ import android.support.annotation.Nullable;
 public class DownApkServer extends Service {
 
     private DownloadReceiver downloadReceiver;
+
+    private final List<DownloadReceiver> downloadReceivers = new ArrayList<>();
 
     private DownloadManagerUtil downloadManagerUtil;
 
@@ -37,10 +42,11 @@ public class DownApkServer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver exists only after download has run, so unregistering is skipped otherwise.
-        if (downloadReceiver != null) {
-            unregisterReceiver(downloadReceiver);
+        // Receivers exist only after download has run, so the list is empty otherwise.
+        for (DownloadReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
         }
+        downloadReceivers.clear();
     }
 
     private class MyBinder extends Binder implements MyDownBinder {
@@ -52,6 +58,7 @@ public class DownApkServer extends Service {
             downloadReceiver = new DownloadReceiver(downloadMode.getEnqueueId(), downloadMode.getDownloadFile());
             //注册广播
             registerReceiver(downloadReceiver, new IntentFilter(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            downloadReceivers.add(downloadReceiver);
 
         }
 
