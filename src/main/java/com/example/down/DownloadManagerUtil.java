@@ -80,7 +80,7 @@ public class DownloadManagerUtil {
         DownloadManager.Query query = new DownloadManager.Query();
         // Filtering by a single id yields at most one row.
         query.setFilterById(taskId);
-        Cursor cursor = downloadManager.query(query);
+        Cursor cursor = ((DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
         String bytesDownload;
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -101,6 +101,7 @@ public class DownloadManagerUtil {
                 LogUtils.e("status:" + status);
                 LogUtils.e("totalSize:" + totalSize);
             }
+            cursor.close();
 
         }
 
