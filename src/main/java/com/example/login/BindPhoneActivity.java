@@ -227,8 +227,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 showLoaddingDialog(false, "");
                 loginModel = new Gson().fromJson(result, LoginModel.class);
                 if (loginModel.getErrcode() == 0) {//绑定成功后，获取设备信息
-                    // The token is stored before the device request; if that request fails, case
-                    // 45 clears it again.
+                    // The token is stored before the device request; if that request fails, it is
+                    // cleared again.
                     Share.getInstance(this).putToken(loginModel.getToken());
                     loginPresenter.getMyDevice(45);
                 } else {
@@ -306,7 +306,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                     showLoaddingDialog(false, "");
                     // The listener is told before finish, so the caller can close itself in turn.
-                    loginListener.loginMessage(true);
+                    if (loginListener != null) {
+                        loginListener.loginMessage(true);
+                    }
                     finish();
                 } else {
                     // On a device failure the login is not completed: the token is cleared and the
@@ -320,10 +322,21 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onApiFail(int code, String error) {
-        // Only failures of 47 are logged; all other codes are ignored here.
+        // Failures of 47 are logged; failures of 47 and 48 close the loading dialog, and a 45
+        // failure clears the stored token.
         switch (code) {
             case 47:
                 LogUtils.e(error);
+                showLoaddingDialog(false, "");
+                ToastUtil.showToast(this, error);
+                break;
+            case 48:
+                showLoaddingDialog(false, "");
+                ToastUtil.showToast(this, error);
+                break;
+            case 45:
+                Share.getInstance(this).putToken("");
+                ToastUtil.showToast(this, error);
                 break;
         }
     }
