@@ -562,6 +562,9 @@ public class LoginPopuWindow extends PopupWindow implements LoginContract.View, 
                     loginModel = MapUtil.getGson(context).fromJson(result, LoginModel.class);
                     Share.getInstance(context).putToken(loginModel.getToken());
                     loginPresenter.getMyDevice(45);
+                } else {
+                    BaseActivity.showLoaddingDialog(false, "");
+                    ToastUtil.showToast(context, MapUtil.getGson(context).fromJson(result, LoginModel.class).getMessage());
                 }
                 break;
             case 51://支付宝签名字符串
