@@ -90,13 +90,12 @@ public class DrivingRecordAdapter extends BaseAdapter {
             List<DrivingContentModel.ResultBean.DataBean.WarningBean> list = contentResult.get(position).getWarning();
             for (int i = 0; i < list.size(); i++) {
                 // Types 1 and 2 share the first column and types 201 to 209 share the sixth;
-                // unlisted types are ignored. A later warning in the same column replaces the
-                // count rather than adding to it, so type 1 with count 3 followed by type 2 with
-                // count 4 shows "4".
+                // unlisted types are ignored. A later warning in the same column adds to the
+                // count, so type 1 with count 3 followed by type 2 with count 4 shows "7".
                 switch (list.get(i).getType()) {
                     case 1:
                     case 2:
-                        driving1 = (list.get(i).getCount() + "");
+                        driving1 = (Long.parseLong(driving1) + Long.parseLong(list.get(i).getCount() + "")) + "";
                         break;
                     case 7:
                         driving2 = list.get(i).getCount() + "";
@@ -119,7 +118,7 @@ public class DrivingRecordAdapter extends BaseAdapter {
                     case 207:
                     case 208:
                     case 209:
-                        driving6 = list.get(i).getCount() + "";
+                        driving6 = (Long.parseLong(driving6) + Long.parseLong(list.get(i).getCount() + "")) + "";
                         break;
 
                 }
