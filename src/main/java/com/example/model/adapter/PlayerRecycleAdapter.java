@@ -77,18 +77,19 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
                 });
             }
         }else{
-            LoadImageUtils.setImage(holder.mImageView,list.get(position).getSnapshotUrl());
+            final int dataPos = haveHeaderView() ? position - 1 : position;
+            LoadImageUtils.setImage(holder.mImageView,list.get(dataPos).getSnapshotUrl());
             // Type 1 gets the image icon and type 2 the video icon. Any other value sets no icon
             // in this bind.
-            if(list.get(position).getType()==1){
+            if(list.get(dataPos).getType()==1){
                 holder.mImType.setImageResource(R.mipmap.icon_image_type);
-            }else if(list.get(position).getType()==2){
+            }else if(list.get(dataPos).getType()==2){
                 holder.mImType.setImageResource(R.mipmap.icon_video_type);
             }
             Date date=new Date();
             // Upload time is in seconds and Date needs milliseconds. The L makes the multiply
             // long, e.g. 1500000000 s becomes 1500000000000 ms.
-            date.setTime(list.get(position).getUploadTime()*1000L);
+            date.setTime(list.get(dataPos).getUploadTime()*1000L);
             LogUtils.e(date.toString());
             // SimpleDateFormat built from a pattern alone uses the device's default time zone and
             // locale.
@@ -97,7 +98,7 @@ public class PlayerRecycleAdapter extends RecyclerView.Adapter<PlayerRecycleAdap
             holder.mRelParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    playerLoadListener.onItemClick(false,null,position);
+                    playerLoadListener.onItemClick(false,null,dataPos);
                 }
             });
         }
