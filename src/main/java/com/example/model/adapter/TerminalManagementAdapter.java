@@ -39,7 +39,7 @@ public class TerminalManagementAdapter extends RecyclerView.Adapter<TerminalMana
 	@Override//实例化你的ViewHolder
 	public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
 			int viewType) {
-		view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, null);
+		view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, parent, false);
 		return new MyViewHolder(view);
 	}
 
