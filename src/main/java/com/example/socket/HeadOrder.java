@@ -1,6 +1,7 @@
 package com.example.socket;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 /** 消息头实体类
@@ -93,6 +94,7 @@ public class HeadOrder {
         //手机号（BCD码）
         byte[] bytes = new byte[6];
         buf.getBytes(4,bytes);
+        phoneNumebr = ByteBufUtil.hexDump(bytes);
 
         //消息流水号
         flowNumber = buf.getUnsignedShort(10);
