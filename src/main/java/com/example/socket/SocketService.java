@@ -57,6 +57,7 @@ public class SocketService extends Service {
 
     SocketClient socketClient;  //socket对象
     SendReceiveListener sendReceiveListener; //listener对象
+    private SocketClientDelegate socketClientDelegate;
 
     OrderDecoder orderDecoder = new OrderDecoder();   //解码
     /**
@@ -214,7 +215,7 @@ public class SocketService extends Service {
         //设置接收超时有效
         socketClient.getSocketPacketHelper().setReceiveTimeoutEnabled(true);
 
-        socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
+        socketClientDelegate = new SocketClientDelegate() {
             @Override
             public void onConnected(SocketClient client) {
                 LogUtils.e("onConnected");
@@ -266,19 +267,24 @@ public class SocketService extends Service {
                 if(order1!=null) {
                     LogUtils.e(order1.getHead().toString());
                     LogUtils.e(order1.getBody().toString());
-                    // The listener must already be registered through the binder before any frame
-                    // arrives here.
-                    sendReceiveListener.receive(order1.getHead().toString()+"----"+order1.getBody().toString());
+                    // Frames that arrive before a listener is registered through the binder are
+                    // only logged.
+                    if (sendReceiveListener != null) {
+                        sendReceiveListener.receive(order1.getHead().toString()+"----"+order1.getBody().toString());
+                    }
                 }
 
             }
-        });
+        };
+        socketClient.registerSocketClientDelegate(socketClientDelegate);
         //发送连接
         socketClient.connect();
     }
 
     @Override
     public void onDestroy() {
+        socketClient.removeSocketClientDelegate(socketClientDelegate);
+        socketClient.disconnect();
         super.onDestroy();
     }
 
@@ -294,7 +300,7 @@ public class SocketService extends Service {
 
     public static double bytes2Double(byte[] arr) {
         long value = 0;
-        for (int i = 1; i < 9; i++) {
+        for (int i = 0; i < 8; i++) {
             value |= ((long) (arr[i] & 0xff)) << (8 * i);
         }
         return Double.longBitsToDouble(value);
