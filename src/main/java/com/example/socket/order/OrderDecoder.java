@@ -74,7 +74,7 @@ public class OrderDecoder {
                 break;
             }
             Byte curByte = bb.readByte();
-            if (0x7D == curByte) {
+            if (0x7D == curByte && bb.readableBytes() > 0) {
                 Byte nextByte = bb.readByte();
                 if (0x01 == nextByte) {
                     buffer.writeByte(0x7D);
