@@ -85,6 +85,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 
     private MyConnection myConnection;
     private Intent intent;
+    private String pendingUrl;
 
     private class MyConnection implements ServiceConnection
     {
@@ -95,6 +96,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
             // The binder is kept for later start() calls; the cast throws ClassCastException if
             // the service returns any other IBinder type.
             iMyBinder = (MyDownBinder) service;
+            if (pendingUrl != null)
+            {
+                iMyBinder.download(pendingUrl);
+                pendingUrl = null;
+            }
         }
 
         @Override
@@ -105,9 +111,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The first call only creates the intent and binds DownApkServer with BIND_AUTO_CREATE; the
-     * url is not passed on that call. A non-null intent marks that a bind was already requested,
-     * so later calls reuse the binder stored in onServiceConnected.
+     * The first call creates the intent and binds DownApkServer with BIND_AUTO_CREATE; the url
+     * is kept and downloaded once the service connects. A non-null intent marks that a bind was
+     * already requested, so later calls reuse the binder stored in onServiceConnected.
      */
     public void start(String url)
     {
@@ -115,11 +121,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
         {
             intent = new Intent(AboutActivity.this, DownApkServer.class);
             myConnection = new MyConnection();
+            pendingUrl = url;
             bindService(intent, myConnection, BIND_AUTO_CREATE);
         } else
         {
             //当服务未死亡的时候，重新下载另一个app应用
-            iMyBinder.download(url);
+            if (iMyBinder == null)
+                pendingUrl = url;
+            else
+                iMyBinder.download(url);
         }
     }
 
