@@ -316,6 +316,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             List<SetTargetsModel.ResultBean> beans = model.getResult();
             if (beans.size() == 0)
             {
+                mList.clear();
                 AddressInfo addressInfo1 = new AddressInfo("家", "");
                 AddressInfo addressInfo2 = new AddressInfo("公司", "");
                 mList.add(addressInfo1);
@@ -543,7 +544,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
     public void onPoiSearched(PoiResult poiResult, int i)
     {
 
-        // 1000 is the success code of the AMap search API; other codes are ignored silently.
+        // 1000 is the success code of the AMap search API; other codes only end the refresh.
         if (i == 1000)
         {
             if (poiResult != null)
@@ -576,6 +577,9 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
                 }
 
             }
+        } else
+        {
+            mRecyclerViewPoiResult.onRefreshComplete();
         }
     }
 
@@ -701,6 +705,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             } else
             {
                 KeybordS.closeKeybord(searchEditText, this);
+                queryPage = 1;
                 query(searchEditText.getText().toString().trim());
             }
         }
