@@ -253,6 +253,9 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void editListener(int type, String s) {
         boolean isS;
+        if (!isNumber(s)) {
+            s = "";
+        }
         isS = !s.equals("");
         switch (type) {
             case 0:
@@ -335,6 +338,15 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                     mEditTextVehicleHeight.setTextColor(Color.rgb(0, 0, 0));
                 }
                 break;
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
