@@ -195,6 +195,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     public void onApiFail(int taskId, String errorMsg) {
         switch (taskId){
             case 10:
+                ToastUtil.showToast(this,  errorMsg);
+                BaseActivity.showLoaddingDialog(false,"");
                 break;
             case 15:
                 ToastUtil.showToast(this,  errorMsg);
