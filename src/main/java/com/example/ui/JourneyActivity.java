@@ -265,7 +265,7 @@ public class JourneyActivity extends BaseActivity
             case 6:
                 clearMarker();
                 for (int i = 0; i <alarmList.size() ; i++) {
-                    if(alarmList.get(i).getMessage() == 115){
+                    if(alarmList.get(i).getMessage() == 115 || alarmList.get(i).getMessage() == 5){
                         latLngList.add(new LatLng(alarmList.get(i).getLatLng().getLat(),
                                alarmList.get(i).getLatLng().getLng()));
                     }
@@ -288,12 +288,12 @@ public class JourneyActivity extends BaseActivity
                 case 1:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
                        BitmapDescriptorFactory.
-                       fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_tired))));
+                       fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_speed))));
                     break;
                 case 2:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
                             BitmapDescriptorFactory.
-                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_distance))));
+                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_tired))));
                     break;
                 case 3:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
@@ -303,7 +303,7 @@ public class JourneyActivity extends BaseActivity
                 case 4:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
                             BitmapDescriptorFactory.
-                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_collide))));
+                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_distance))));
                     break;
                 case 5:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
@@ -313,9 +313,10 @@ public class JourneyActivity extends BaseActivity
                 case 6:
                     marker = aMap.addMarker(new MarkerOptions().position(latLngs.get(i)).icon(
                             BitmapDescriptorFactory.
-                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_speed))));
+                                    fromBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.pointer_collide))));
                     break;
             }
+            final Marker current = marker;
             // 左右来回摆动的动画，两段动画结束时互相启动
             Animation animation1 = new RotateAnimation(marker.getRotateAngle()-5, marker.getRotateAngle()+5);
             animation1.setInterpolator(new AnticipateInterpolator());
@@ -330,7 +331,7 @@ public class JourneyActivity extends BaseActivity
 
                 @Override
                 public void onAnimationEnd() {
-                    Animation animation = new RotateAnimation(marker.getRotateAngle()+5, marker.getRotateAngle()-5);
+                    Animation animation = new RotateAnimation(current.getRotateAngle()+5, current.getRotateAngle()-5);
                     animation.setInterpolator(new AnticipateInterpolator());
                     animation.setDuration(200);
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -343,12 +344,12 @@ public class JourneyActivity extends BaseActivity
                         public void onAnimationEnd() {
                             // Restarting the first swing when the second ends keeps the sway
                             // looping, with no exit condition.
-                            marker.setAnimation(animation1);
-                            marker.startAnimation();
+                            current.setAnimation(animation1);
+                            current.startAnimation();
                         }
                     });
-                    marker.setAnimation(animation);
-                    marker.startAnimation();
+                    current.setAnimation(animation);
+                    current.startAnimation();
                 }
             });
             marker.setAnimation(animation1);
@@ -393,6 +394,12 @@ public class JourneyActivity extends BaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
