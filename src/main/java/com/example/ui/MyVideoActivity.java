@@ -41,11 +41,13 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
     private String dev = "";
     private int total, playerType;
     private TextView mTvLoad;
+    private boolean mLoadingMore;
 
     @Override
     public void onResult(int requestCode, String result) {
         switch (requestCode) {
             case 44:
+                mLoadingMore = false;
                 PlayerModel itemModel = MapUtil.getGson(MyVideoActivity.this).fromJson(result, PlayerModel.class);
                 if (itemModel.getErrcode() == 0) {
                     total = itemModel.getResult().getTotal();
@@ -77,6 +79,8 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
     public void onApiFail(int requestCode, String errorCode) {
         switch (requestCode) {
             case 44:
+                mLoadingMore = false;
+                mRefreshLayout.setRefreshing(false);
                 ToastUtil.showToast(MyVideoActivity.this, errorCode);
                 break;
         }
@@ -103,6 +107,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
                 // page number at construction.
                 page = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
                 playerPresenter.getData(info);
             }
@@ -168,6 +173,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
             LogUtils.e(etm + "=======etm");
             playerType = data.getIntExtra("type", 0);
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
             PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
             playerPresenter.getData(info);
@@ -184,8 +190,11 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
             // For example, with a total of 25 and 25 items held, the footer shows that everything
             // is loaded.
             if (mList.size() < total) {
-                PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
-                playerPresenter.getData(info);
+                if (!mLoadingMore) {
+                    mLoadingMore = true;
+                    PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
+                    playerPresenter.getData(info);
+                }
             } else {
                 mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 mTvLoad.setText("已加载全部");
