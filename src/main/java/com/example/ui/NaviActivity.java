@@ -151,6 +151,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
     private String[] permissions2 = new String[]{Manifest.permission.READ_PHONE_STATE};
     private boolean isClick;
     boolean isClick2;
+    private boolean tripEnded;
     int tfct = 0, lnt = 0, act = 0;
     String dev, pic = "测试图片地址", ads = "当前位置附近没有建筑物";
     GeocodeSearch geocoderSearch;
@@ -429,38 +430,37 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
             endTime = System.currentTimeMillis();
             if (endTime - startTime > 5000 && !MyApplication.isDebug) {
                 startTime = 0;
-                // Both calls take position, speed and altitude from the field location, which
-                // initView read from GPSUtils. The navi callback's own location is used only for
-                // the bearing in postGps.
+                // Both calls take position, bearing, speed and altitude from the navi callback's
+                // own location.
                 DetectionAbnormal.getInstance(this).setInfo(
                         new PostGpsInfo(
                                 5,
                                 0,
-                                dev,
-                                (float) this.location.getLatitude(),
-                                (float) this.location.getLongitude(),
-                                this.location.getBearing() + "",
-                                this.location.getSpeed() + "",
+                                Utils.getIMEI(this),
+                                (float) lat,
+                                (float) lng,
+                                location.getBearing() + "",
+                                location.getSpeed() + "",
                                 Share.getInstance(this).getUserId(),
                                 "",
                                 new DateUtils().getDates(),
                                 System.currentTimeMillis(),
-                                this.location.getAltitude()
+                                location.getAltitude()
                         ));
                 postGpsPresenter
                         .postGps(new IsPostGps(
                                 5,
                                 0,
                                 Utils.getIMEI(this),
-                                (float) this.location.getLatitude(),
-                                (float) this.location.getLongitude(),
+                                (float) lat,
+                                (float) lng,
                                 location.getBearing(),
-                                this.location.getSpeed(),
+                                location.getSpeed(),
                                 Share.getInstance(this).getUserId(),
                                 "A000XXX",
                                 new DateUtils().getDates(),
                                 System.currentTimeMillis(),
-                                this.location.getAltitude()
+                                location.getAltitude()
                         ));
             }
         }
@@ -505,6 +505,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
 
     @Override
     public void onArriveDestination() {
+        tripEnded = true;
         postRoadPresenter.userEvent(new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates()));
     }
 
@@ -648,7 +649,10 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
         MyApplication.isDebug = true;
         Voice.getInstance(this).deleteListByKey(3);
         super.onDestroy();
-        postRoadPresenter.userEvent(new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates()));
+        DetectionAbnormal.getInstance(this).setDetectionAbnormalCallBack(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (!tripEnded)
+            postRoadPresenter.userEvent(new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates()));
         // AMapNavi is a shared instance. Stopping it and removing this listener keeps it from
         // driving a destroyed activity.
         aMapNavi.stopNavi();
