@@ -270,10 +270,12 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
             case 26:
                 SosModel sosModel3 = gson.fromJson(response, SosModel.class);
                 if (sosModel3.getErrcode() == 0) {
-                    boolean on = sosModel3.getData().isOn();
-                    mSwitchBtn.setChecked(on);
-                    switchBtm = on;
-                    curSwitch = on;
+                    if (sosModel3.getData() != null) {
+                        boolean on = sosModel3.getData().isOn();
+                        mSwitchBtn.setChecked(on);
+                        switchBtm = on;
+                        curSwitch = on;
+                    }
                 } else {
                     ToastUtil.showToast(this, sosModel3.getMessage());
                 }
@@ -295,7 +297,11 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
 
                 break;
             case 11:
-
+                // Without the server's list, a save would overwrite it: adding and the switch stay
+                // off, while the screen stays open for the 122 and 120 calls.
+                ToastUtil.showToast(this, "加载失败，请稍后重试");
+                mLinAddParent.setVisibility(View.GONE);
+                mSwitchBtn.setEnabled(false);
                 break;
             case 26:
                 finish();
