@@ -201,6 +201,7 @@ public class TerminalManagementActivity extends BaseActivity implements Terminal
                 setResult(3, new Intent().putExtra("isRefresh", true));
                 // Must run before the reload because case 12 appends.
                 resultBeanList.clear();
+                mAdapter.notifyDataSetChanged();
                 userTerminalPresenter.getTerminal(12);
             }
         }
