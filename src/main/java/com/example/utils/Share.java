@@ -629,7 +629,7 @@ public class Share {
         if (mHistoryAdapterList.size() > 6) {
             // Entries are removed from index 0, so the front of the caller's list is what gets
             // dropped. The list is changed in place.
-            for (int i = 6; i < mHistoryAdapterList.size(); i++) {
+            for (int i = mHistoryAdapterList.size(); i > 6; i--) {
                 mHistoryAdapterList.remove(0);
             }
         }
