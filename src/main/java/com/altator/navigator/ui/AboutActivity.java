@@ -115,8 +115,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             myConnection = new MyConnection();
             //绑定服务
             bindService(intent, myConnection, BIND_AUTO_CREATE);
-        } else {
-            // Needs onServiceConnected to have set iMyBinder before this runs.
+        } else if (iMyBinder != null) {
+            // Before onServiceConnected, the url kept above is downloaded once the service connects.
             iMyBinder.download(url);
         }
     }
