@@ -70,8 +70,8 @@ public class DownloadManagerUtil {
 
     public void query(long mDownloadTaskId) {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(mDownloadTaskId);//mDownloadTaskId是我下载任务的id
-        // This uses the field set in download, so download must have run on this instance first.
-        Cursor cursor = downloadManager.query(query);
+        // The service is fetched here, as in clearCurrentTask, so a query also works before download.
+        Cursor cursor = ((DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
         if (cursor != null) {
             // Filtering by a single id yields at most one row. Every column is read as a string
             // only for logging.
