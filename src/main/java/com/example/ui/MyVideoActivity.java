@@ -128,6 +128,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
         // On the first request stm, etm and playerType still hold their field defaults of zero,
         // and page is 0.
         PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
+        mLoadingMore = true;
         playerPresenter.getData(info);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapter = new PlayerRecycleAdapter(this, mList, this);
@@ -186,10 +187,11 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
             // The footer view is kept on its first tap so onResult can update its label.
             if (mTvLoad == null)
                 mTvLoad = tv;
-            // More pages are requested only while fewer items are held than the server's total.
+            // More pages are requested until a first page has come, then only while fewer items are
+            // held than the server's total.
             // For example, with a total of 25 and 25 items held, the footer shows that everything
             // is loaded.
-            if (mList.size() < total) {
+            if (page == 0 || mList.size() < total) {
                 if (!mLoadingMore) {
                     mLoadingMore = true;
                     PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
