@@ -102,11 +102,10 @@ public class DrivingRecordAdapter extends BaseAdapter {
                 int count = warning.get(i).getCount();
 
                 // Several types share one column: 1 and 2 feed column 1, and 201 to 209 feed
-                // column 6. The last matching entry wins rather than being summed; types 201 with
-                // count 3, then 205 with count 2, show "2". Types outside these ranges are
-                // ignored.
+                // column 6. Their counts are summed; types 201 with count 3, then 205 with count
+                // 2, show "5". Types outside these ranges are ignored.
                 if (1<=type&&type<=2) {
-                    body1 = count + "";
+                    body1 = Integer.parseInt(body1) + count + "";
 
                 }
                 if (type == 7) {
@@ -124,7 +123,7 @@ public class DrivingRecordAdapter extends BaseAdapter {
                 }
 
                 if(201<=type&&type<=209){
-                    body6 = count + "";
+                    body6 = Integer.parseInt(body6) + count + "";
                 }
             }
 
