@@ -110,6 +110,8 @@ public class SearchTableAdapter extends RecyclerView.Adapter<SearchTableAdapter.
         }else{
             holder.local_name.setText(historyList.get(position).getName());
             holder.local_info.setText(historyList.get(position).getAddress());
+            holder.local_path.setVisibility(View.VISIBLE);
+            holder.local_info.setVisibility(View.VISIBLE);
             holder.local_image.setImageResource(R.mipmap.icon_location);
             // In history mode the last row shows the clear-history control and hides the right
             // divider.
