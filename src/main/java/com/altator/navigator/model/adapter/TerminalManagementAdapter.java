@@ -37,7 +37,7 @@ public class TerminalManagementAdapter extends RecyclerView.Adapter<TerminalMana
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, null);
+        view = LayoutInflater.from(context).inflate(R.layout.terminal_management_item, parent, false);
         return new MyViewHolder(view);
     }
 
