@@ -1,6 +1,7 @@
 package com.altator.navigator.service808.order;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 /**
@@ -104,6 +105,7 @@ public class OrderHead {
 
         byte[] byteIphoneNumber = new byte[6];
         _msg.readBytes(byteIphoneNumber);
+        this.phoneNumebr = ByteBufUtil.hexDump(byteIphoneNumber);
         this.flowNumber = _msg.readUnsignedShort();
         if (this.subpackageTag > 0) {
             this.subpackageCount = _msg.readUnsignedShort();
