@@ -1,6 +1,7 @@
 package com.example.socket.order;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 public class OrderHead {
@@ -135,6 +136,7 @@ public class OrderHead {
         //读取6个终端手机号
         byte[]  phoneNumebr = new byte[6];
         byteBuf.readBytes(phoneNumebr);
+        this.phoneNumebr = ByteBufUtil.hexDump(phoneNumebr);
 
         //消息流水号
         flowNumber =byteBuf.readUnsignedShort();
