@@ -538,6 +538,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     private int queryPage = 1;
 
+    // Page number held before the last pull moved queryPage.
+    private int pageBeforeRefresh = 1;
+
     /**
      * mHandler is created with the activity, on the main thread, so every case below touches views
      * there, whichever thread posted the message. The what codes come from mqttMessage,
@@ -2879,6 +2882,13 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                     setShowType(10);
                 }
             }
+        } else {
+            // A failed search ends the refresh and undoes the page step of a pull.
+            if (mRecyclerViewPoiResult.isRefreshing() || mRecyclerView.isRefreshing()) {
+                queryPage = pageBeforeRefresh;
+            }
+            mRecyclerViewPoiResult.onRefreshComplete();
+            mRecyclerView.onRefreshComplete();
         }
     }
 
@@ -2889,6 +2899,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
                 ToastUtil.showToast(this, "请输入字符以后搜索");
             } else {
                 KeybordS.closeKeybord(searchEditText, this);
+                queryPage = 1;
                 query(searchEditText.getText().toString().trim());
             }
         }
@@ -2932,6 +2943,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      * Pull-down shows the previous page. From page 1 this reaches 0, which query() undoes.
      */
     public void refresh() {
+        pageBeforeRefresh = queryPage;
         queryPage--;
         query(searchName);
     }
@@ -2940,6 +2952,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      * Pull-up shows the next page of the same keyword.
      */
     public void pull() {
+        pageBeforeRefresh = queryPage;
         queryPage++;
         query(searchName);
     }
