@@ -158,6 +158,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             {
                 // Pull-down goes to the previous page and pull-up to the next, both for the last
                 // searched text.
+                pageBeforeRefresh = queryPage;
                 queryPage--;
                 query(searchName);
             }
@@ -165,6 +166,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
+                pageBeforeRefresh = queryPage;
                 queryPage++;
                 query(searchName);
             }
@@ -175,6 +177,8 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
 
     private String searchName;
     private int queryPage = 1;
+    // Page number held before the last pull moved queryPage.
+    private int pageBeforeRefresh = 1;
     //原始查询（页数、内容）
     private PoiSearch.Query query;
     private PoiSearch poiSearch;
@@ -544,7 +548,8 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
     public void onPoiSearched(PoiResult poiResult, int i)
     {
 
-        // 1000 is the success code of the AMap search API; other codes only end the refresh.
+        // 1000 is the success code of the AMap search API; other codes end the refresh and undo
+        // the page step of a pull.
         if (i == 1000)
         {
             if (poiResult != null)
@@ -579,6 +584,8 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
             }
         } else
         {
+            if (mRecyclerViewPoiResult.isRefreshing())
+                queryPage = pageBeforeRefresh;
             mRecyclerViewPoiResult.onRefreshComplete();
         }
     }
