@@ -311,6 +311,10 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void editListener(int type, String string) {
         boolean notEmpty;
+        // Text that is no number, such as a lone sign, counts as a blank box.
+        if (!isNumber(string)) {
+            string = "";
+        }
         if (!string.equals("")) {
             notEmpty = true;
         } else {
@@ -473,6 +477,15 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                     mEditTextVehicleHeight.setTextColor(Color.rgb(0, 0, 0));
                 }
                 break;
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
