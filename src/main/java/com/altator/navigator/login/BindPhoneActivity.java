@@ -224,8 +224,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 showLoaddingDialog(false,"");
                 // This is called after every value is saved, so the listener sees a completed
-                // login. It must not be null here.
-                loginListener.loginMessage(true);
+                // login. It is null when an earlier instance's onDestroy cleared it.
+                if (loginListener != null)
+                    loginListener.loginMessage(true);
                 finish();
                 break;
             case "v20userSendSos":
