@@ -106,7 +106,8 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loginMessage(boolean isFinish) {
         if (isFinish){
-            loginListener.loginMessage(true);
+            if (loginListener != null)
+                loginListener.loginMessage(true);
             finish();
         }
     }
