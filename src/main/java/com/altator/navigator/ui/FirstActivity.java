@@ -902,6 +902,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
     private PostRoadPresenter postRoadPresenter;
     private SendSMSPresenter sendSMSPresenter;
 
@@ -1779,9 +1785,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                     viewVisibilityPosition = 0;
                     // Straight-line distance from startPoint, which comes from the latest fix
                     // unless a start was searched. For example 2345 m shows as "距您2.3公里".
-                    distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(),
-                            endPoint.getLongitude(), endPoint.getLatitude());
-                    String format = String.format("%.1f", distance / 1000.0);
+                    String format = "";
+                    if (startPoint != null) {
+                        distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(),
+                                endPoint.getLongitude(), endPoint.getLatitude());
+                        format = String.format("%.1f", distance / 1000.0);
+                    }
                     mTvDistanceSearchFirstBottom.setText("距您" + format + "公里");
                     mTvAddressSubway.setText("距离几号线地铁n米...");
                     addMark(Utils.convertToLatLng(endPoint), end_name, endPoint);
@@ -1790,9 +1799,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                     mRelSearchFirstBottom.setVisibility(View.VISIBLE);
                     mRelSearchThreeBottom.setVisibility(View.GONE);
                     viewVisibilityPosition = 0;
-                    distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(),
-                            endPoint.getLongitude(), endPoint.getLatitude());
-                    String format = String.format("%.1f", distance / 1000.0);
+                    String format = "";
+                    if (startPoint != null) {
+                        distance = Utils.getDistance(startPoint.getLongitude(), startPoint.getLatitude(),
+                                endPoint.getLongitude(), endPoint.getLatitude());
+                        format = String.format("%.1f", distance / 1000.0);
+                    }
                     mTvDistanceSearchFirstBottom.setText("距您" + format + "公里");
                     mTvAddressSubway.setText("距离几号线地铁n米...");
                     addMark(Utils.convertToLatLng(endPoint), end_name, endPoint);
