@@ -137,8 +137,7 @@ public class JourneyActivity extends BaseActivity
     }
 
     /**
-     * Draws the path as a solid polyline with start and end markers. Needs at least one point in
-     * list: on an empty list get(0) throws IndexOutOfBoundsException.
+     * Draws the path as a solid polyline with start and end markers. An empty list draws nothing.
      */
     public void draw(){
         // 设置地图显示样式为普通地图
@@ -148,6 +147,9 @@ public class JourneyActivity extends BaseActivity
         List<LatLng> latLngs = new ArrayList<LatLng>();
         for (int i = 0; i <list.size() ; i++) {
             latLngs.add(new LatLng(list.get(i).getLat(),list.get(i).getLng()));
+        }
+        if (latLngs.isEmpty()) {
+            return;
         }
         start = latLngs.get(0);
         end = latLngs.get(latLngs.size()-1);
