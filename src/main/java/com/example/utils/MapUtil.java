@@ -125,6 +125,9 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
      * around whatever Context it is given then.
      */
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
 
         mGson = null;
 
@@ -322,7 +325,9 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
             markerOption.setFlat(false);
             marker = aMap.addMarker(markerOption);
             this.marker = marker;
-            list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            synchronized (list) {
+                list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            }
         } else if (from == 3) {
             int resourceId = R.mipmap.shigu;
             // A keyIndex outside 0–6 keeps the default icon. Inside that range markerArray must
@@ -354,13 +359,17 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
             markerOption.setFlat(false);
             marker = aMap.addMarker(markerOption);
             this.marker = marker;
-            list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            synchronized (list) {
+                list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            }
         } else if (from == 4) {
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.zhoubiandache)));
             markerOption.setFlat(false);
             marker = aMap.addMarker(markerOption);
             this.marker = marker;
-            list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            synchronized (list) {
+                list.add(new MarkerInfo(System.currentTimeMillis(), marker));
+            }
         }
     }
 
@@ -369,10 +378,14 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
      * that are at least 10 000 ms old are removed from the map and from list.
      */
     public void deleteMarker() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (list) {
                 for (int i = 0; i < list.size(); i++) {
                     long time = System.currentTimeMillis() - list.get(i).getTime();
                     // 判断当前时间与添加时间的差值是否达到10秒
@@ -380,11 +393,13 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
                         // 清除覆盖物
                         list.get(i).getMarker().remove();
                         list.remove(i);
+                        i--;
                     }
                 }
                 if (list.size() == 0) {
                     Message message = new Message();
                     message.what = 1;
+                }
                 }
 
             }
