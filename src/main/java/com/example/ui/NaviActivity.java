@@ -863,19 +863,27 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
         }
     }
 
+    private boolean startEventResent;
+    private boolean endEventResent;
+
     @Override
     public void onApiFail(int ret, String errorMsg) {
         switch (ret) {
             case 101:
                 ToastUtil.showToast(NaviActivity.this, "发送失败，请稍后重试");
                 break;
-            // A failed start event (7) or end event (8) is sent again with the same fields. Every
-            // further failure comes back here and sends it again.
+            // A failed start event (7) or end event (8) is sent again once with the same fields.
             case 7:
-                postRoadPresenter.userEvent(new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates()));
+                if (!startEventResent) {
+                    startEventResent = true;
+                    postRoadPresenter.userEvent(new UserEvent(7, 0, Utils.getIMEI(this), 2, new DateUtils().getDates()));
+                }
                 break;
             case 8:
-                postRoadPresenter.userEvent(new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates()));
+                if (!endEventResent) {
+                    endEventResent = true;
+                    postRoadPresenter.userEvent(new UserEvent(8, 0, Utils.getIMEI(this), 3, new DateUtils().getDates()));
+                }
                 break;
 
         }
