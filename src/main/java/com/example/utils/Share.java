@@ -35,7 +35,7 @@ public class Share {
 
     private static final String PREFERENCE_NAME = "LSZX";
     private static final String TAG = Share.class.getSimpleName();
-    private static Share instance;
+    private static volatile Share instance;
 
     /**
      * This is only reached through getInstance, so the file is opened once. The context passed on
