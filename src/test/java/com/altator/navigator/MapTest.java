@@ -1,11 +1,14 @@
 package com.altator.navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -111,6 +114,20 @@ public class MapTest {
         shadowOf(map).receiveResult(pick, 205, shadowOf(picker).getResultIntent());
         assertEquals("上海市", ((TextView) map.findViewById(R.id.mTvCity)).getText().toString());
         assertEquals("上海市", Share.getInstance(map).getCity());
+    }
+
+    @Test
+    public void theCityPickerTakesHeaderTapsAndLettersAfterASearch() {
+        map.findViewById(R.id.mTvCity).performClick();
+        ActivitySelectCity picker = TestSupport.map(ActivitySelectCity.class, shadowOf(map).getNextStartedActivityForResult().intent).get();
+        ListView cities = picker.findViewById(R.id.mListView);
+        cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
+        ((TextView) picker.findViewById(R.id.mEditText)).setText("上海");
+        shadowOf(Looper.getMainLooper()).idle();
+        View letters = picker.findViewById(R.id.myLetterListView);
+        float s = letters.getHeight() * 18.5f / 27;
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, s, 0));
+        assertFalse(picker.isFinishing());
     }
 
     @Test
