@@ -226,4 +226,16 @@ public class MediaTest {
         completeDownload(1, new Signature(new byte[]{9, 9}));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aSecondTapBeforeTheServiceConnectsStartsOneDownload() {
+        System.setProperty("navigator.update.url", "http://127.0.0.1:1/app-release.apk");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownApkServer.class),
+                Robolectric.buildService(DownApkServer.class).create().get().onBind(null));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.mTvVersion).performClick();
+        about.findViewById(R.id.mTvVersion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
 }
