@@ -191,6 +191,8 @@ public class Jt808Test {
 
         platform.dropAll();
         TestSupport.waitOnClockFor(() -> count(platform, 0x0102) > 1);
+        // Back on the link it authenticates with the code it was given, not by registering again.
+        assertEquals(1, count(platform, 0x0100));
     }
 
     static boolean answered(List<Order0x8001> replies, int id) {
