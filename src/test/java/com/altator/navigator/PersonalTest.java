@@ -114,6 +114,9 @@ public class PersonalTest {
         weekAgo.set(Calendar.HOUR_OF_DAY, 10);
         rest.addTrip(Utils.getIMEI(app), weekAgo.getTimeInMillis(), 30, 12.0, 114, 0);
         list.getAdapter().getView(1, null, list).findViewById(R.id.mLinSeletedLeft).performClick();
+        // A layout pass before the new week's reply must not find the rows changed unannounced.
+        list.requestLayout();
+        list.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getCount());
         SimpleDateFormat shown = new SimpleDateFormat("M月d日");
