@@ -99,6 +99,8 @@ public class TerminalTest {
         pick(3);
         click(vehicle, R.id.mLinNumberOfShaft);
         pick(1);
+        // A load typed first turns the lower total weight red; lowering the load must accept it.
+        type(vehicle, R.id.mEditTextWeight2, "30");
         type(vehicle, R.id.mEditTextWeight1, "25");
         type(vehicle, R.id.mEditTextWeight2, "15");
         type(vehicle, R.id.mEditTextVehicleLong, "12");
