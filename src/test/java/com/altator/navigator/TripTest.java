@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altator.navigator.gson.TripInfo;
 import com.altator.navigator.ui.HistoricalAlarmActivity;
 import com.altator.navigator.ui.HistoricalInfoActivity;
 import com.altator.navigator.ui.JourneyActivity;
@@ -18,6 +19,7 @@ import com.altator.navigator.ui.StrokeCenterActivity;
 import com.altator.navigator.utils.Utils;
 import com.amap.api.maps.model.Polyline;
 import com.altator.stub.rpc.RpcStubServer;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -104,6 +106,15 @@ public class TripTest {
         // Its forward-collision and hard-braking alarms are on the map.
         assertEquals(View.VISIBLE, journey.findViewById(R.id.speed_ban).getVisibility());
         assertEquals(View.VISIBLE, journey.findViewById(R.id.distance_ban).getVisibility());
+    }
+
+    @Test
+    public void aTripWithoutTrackPointsShowsItsScoreAndAlarms() {
+        JourneyActivity journey = TestSupport.map(JourneyActivity.class, new Intent().putExtra("journeyId", "0")).get();
+        journey.onResult("tripInfo", new Gson().fromJson(
+                "{\"point\":[],\"alarmList\":[{\"lnglat\":[114.03,22.6],\"alarmTag\":[1]}],\"score\":80}", TripInfo.class));
+        assertEquals("80 分", ((TextView) journey.findViewById(R.id.journey_score)).getText().toString());
+        assertEquals(View.VISIBLE, journey.findViewById(R.id.speed_ban).getVisibility());
     }
 
     @Test
