@@ -41,11 +41,13 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
     private String dev = "";
     private int total, playerType;
     private TextView mTvLoad;
+    private boolean mLoadingMore;
 
     @Override
     public void onResult(int requestCode, String result) {
         switch (requestCode) {
             case 44:
+                mLoadingMore = false;
                 PlayerModel itemModel = MapUtil.getGson(MyVideoActivity.this).fromJson(result, PlayerModel.class);
                 if (itemModel.getErrcode() == 0) {
                     total = itemModel.getResult().getTotal();
@@ -77,6 +79,8 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
     public void onApiFail(int requestCode, String errorCode) {
         switch (requestCode) {
             case 44:
+                mLoadingMore = false;
+                mRefreshLayout.setRefreshing(false);
                 ToastUtil.showToast(MyVideoActivity.this, errorCode);
                 break;
         }
@@ -103,6 +107,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
                 // page number at construction.
                 page = 0;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
                 playerPresenter.getData(info);
             }
@@ -123,6 +128,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
         // On the first request stm, etm and playerType still hold their field defaults of zero,
         // and page is 0.
         PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
+        mLoadingMore = true;
         playerPresenter.getData(info);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapter = new PlayerRecycleAdapter(this, mList, this);
@@ -168,6 +174,7 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
             LogUtils.e(etm + "=======etm");
             playerType = data.getIntExtra("type", 0);
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
             PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
             playerPresenter.getData(info);
@@ -180,12 +187,16 @@ public class MyVideoActivity extends BaseActivity implements PlayerContract.View
             // The footer view is kept on its first tap so onResult can update its label.
             if (mTvLoad == null)
                 mTvLoad = tv;
-            // More pages are requested only while fewer items are held than the server's total.
+            // More pages are requested until a first page has come, then only while fewer items are
+            // held than the server's total.
             // For example, with a total of 25 and 25 items held, the footer shows that everything
             // is loaded.
-            if (mList.size() < total) {
-                PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
-                playerPresenter.getData(info);
+            if (page == 0 || mList.size() < total) {
+                if (!mLoadingMore) {
+                    mLoadingMore = true;
+                    PlayerInfo info = new PlayerInfo(44, dev, page, stm, etm, playerType);
+                    playerPresenter.getData(info);
+                }
             } else {
                 mTvLoad.setTextColor(getResources().getColor(R.color.six_9));
                 mTvLoad.setText("已加载全部");

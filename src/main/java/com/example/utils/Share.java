@@ -35,7 +35,7 @@ public class Share {
 
     private static final String PREFERENCE_NAME = "LSZX";
     private static final String TAG = Share.class.getSimpleName();
-    private static Share instance;
+    private static volatile Share instance;
 
     /**
      * This is only reached through getInstance, so the file is opened once. The context passed on
@@ -629,7 +629,7 @@ public class Share {
         if (mHistoryAdapterList.size() > 6) {
             // Entries are removed from index 0, so the front of the caller's list is what gets
             // dropped. The list is changed in place.
-            for (int i = 6; i < mHistoryAdapterList.size(); i++) {
+            for (int i = mHistoryAdapterList.size(); i > 6; i--) {
                 mHistoryAdapterList.remove(0);
             }
         }

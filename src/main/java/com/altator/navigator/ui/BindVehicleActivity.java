@@ -311,6 +311,10 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void editListener(int type, String string) {
         boolean notEmpty;
+        // Text that is no number, such as a lone sign, counts as a blank box.
+        if (!isNumber(string)) {
+            string = "";
+        }
         if (!string.equals("")) {
             notEmpty = true;
         } else {
@@ -387,6 +391,9 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                     load = string;
                     mLinWeight2.setVisibility(View.GONE);
                     mEditTextWeight2.setTextColor(Color.rgb(0, 0, 0));
+                }
+                if (weight.equals("")) {
+                    editListener(0, mEditTextWeight1.getText().toString().trim());
                 }
                 break;
             case 2:
@@ -470,6 +477,15 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                     mEditTextVehicleHeight.setTextColor(Color.rgb(0, 0, 0));
                 }
                 break;
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 

@@ -102,11 +102,10 @@ public class DrivingRecordAdapter extends BaseAdapter {
                 int count = warning.get(i).getCount();
 
                 // Several types share one column: 1 and 2 feed column 1, and 201 to 209 feed
-                // column 6. The last matching entry wins rather than being summed; types 201 with
-                // count 3, then 205 with count 2, show "2". Types outside these ranges are
-                // ignored.
+                // column 6. Their counts are summed; types 201 with count 3, then 205 with count
+                // 2, show "5". Types outside these ranges are ignored.
                 if (1<=type&&type<=2) {
-                    body1 = count + "";
+                    body1 = Integer.parseInt(body1) + count + "";
 
                 }
                 if (type == 7) {
@@ -124,7 +123,7 @@ public class DrivingRecordAdapter extends BaseAdapter {
                 }
 
                 if(201<=type&&type<=209){
-                    body6 = count + "";
+                    body6 = Integer.parseInt(body6) + count + "";
                 }
             }
 
@@ -172,12 +171,12 @@ public class DrivingRecordAdapter extends BaseAdapter {
 
         holder.mTvTime.setText(min);
 
-        // The header shows on the first row and whenever the raw time's day-of-month differs from
-        // the previous row. This assumes same-day records sit next to each other in the list.
+        // The header shows on the first row and whenever the converted date (year, month and day)
+        // differs from the previous row. This assumes same-day records sit next to each other in the list.
         if(position>0){
 
-            String substring1 = contentResult.get(position-1).getTime().substring(8, 10);
-            String substring = contentResult.get(position) .getTime().substring(8, 10);
+            String substring1 = DateUtils.converTime(contentResult.get(position-1).getTime()).substring(0, 10);
+            String substring = timeDate.substring(0, 10);
             if(substring1.equals(substring)){
                 holder.mRelTitleParent.setVisibility(View.GONE);
             }else{
