@@ -56,12 +56,12 @@ public class SosDialog extends Dialog {
         public Builder setMessage(int message) {
             // getText returns a CharSequence, so the cast needs an unstyled string resource. The
             // same holds for every int overload.
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message).toString();
             return this;
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getText(title).toString();
             return this;
         }
 
