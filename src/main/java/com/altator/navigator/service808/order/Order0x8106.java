@@ -9,7 +9,7 @@ import java.util.Arrays;
 public class Order0x8106 extends BaseOrderBody {
     @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt8)
     public int canShuZhongshu;
-    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.Bytes)
     public byte[] canShuIDLieBiao;
     public Order0x8106() {
     }

@@ -9,7 +9,7 @@ public class Table52 extends BaseOrderBody {
     public String dianHuaHaoMa;//电话号码
     @BlbFleid.property(order = 3, type = BlbFleid.FleidTypes.TablelenUInt8)
     public int lianXiRenChangDu;//联系人长度  byte
-    @BlbFleid.property(order = 3, type = BlbFleid.FleidTypes.String)
+    @BlbFleid.property(order = 4, type = BlbFleid.FleidTypes.String)
     public String lianXiRen;//联系人
 
     @Override
