@@ -2160,22 +2160,22 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         // startPoint and endPoint must be set before any calculation.
         startList.add(new NaviLatLng(startPoint.getLatitude(), startPoint.getLongitude()));
         endList.add(new NaviLatLng(endPoint.getLatitude(), endPoint.getLongitude()));
-        AMapCarInfo mmm = new AMapCarInfo();
-        mmm.setCarType(routeCarType);// 车辆类型，说明：（0：小车，1：货车）
-        mmm.setCarNumber(vehicle);
+        AMapCarInfo carInfo = new AMapCarInfo();
+        carInfo.setCarType(routeCarType);// 车辆类型，说明：（0：小车，1：货车）
+        carInfo.setCarNumber(vehicle);
         // Size, weight, axle and restriction settings are sent only for a truck.
         if (!routeCarType.equals("0")) {
             VehicleModel.InfoBean info = vehicleModel.getInfoBean();
-            mmm.setVehicleLoad(info.getLoad());
-            mmm.setVehicleWeight(info.getWeight());
-            mmm.setVehicleLength(info.getLength());
-            mmm.setVehicleWidth(info.getWidth());
-            mmm.setVehicleHeight(info.getHeight());
-            mmm.setVehicleAxis(info.getAxle());//轴
-            mmm.setVehicleLoadSwitch(true);// 设置车辆载重开关，true:使用载重，false:不载重（同货车同时设置生效）
-            mmm.setRestriction(true);// 车辆管控开关，true:打开，false:关闭
+            carInfo.setVehicleLoad(info.getLoad());
+            carInfo.setVehicleWeight(info.getWeight());
+            carInfo.setVehicleLength(info.getLength());
+            carInfo.setVehicleWidth(info.getWidth());
+            carInfo.setVehicleHeight(info.getHeight());
+            carInfo.setVehicleAxis(info.getAxle());//轴
+            carInfo.setVehicleLoadSwitch(true);// 设置车辆载重开关，true:使用载重，false:不载重（同货车同时设置生效）
+            carInfo.setRestriction(true);// 车辆管控开关，true:打开，false:关闭
         }
-        mAMapNavi.setCarInfo(mmm);
+        mAMapNavi.setCarInfo(carInfo);
         // The result arrives asynchronously in onCalculateRouteSuccess or onCalculateRouteFailure.
         mAMapNavi.calculateDriveRoute(startList, endList, wayList, strategy);
 
