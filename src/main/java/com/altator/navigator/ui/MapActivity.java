@@ -543,7 +543,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
 
     /**
      * mHandler is created with the activity, on the main thread, so every case below touches views
-     * there, whichever thread posted the message. The what codes come from mqttMessage,
+     * there, whichever thread posted the message. The what codes come from socketMessageCallBack,
      * abnormalMessage, onResult and query.
      */
     @SuppressLint("HandlerLeak")
@@ -725,9 +725,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         } else {
             LWLKListener();
         }
-        // The MQTT binding and the speech service start on every launch, whether or not the intro
-        // is shown.
-        startMqtt();
+        // The 808 socket service and the speech service start on every launch, whether or not the
+        // intro is shown.
+        startSocketService();
         startSpeak();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -3058,7 +3058,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         MapUtil.getInstance(this).setImageColor(index, mImLeftLamp, mImLeftMoney, mImCenterLamp, mImCenterMoney, mImRightLamp, mImRightMoney);
     }
 
-    public void startMqtt() {
+    public void startSocketService() {
         // The 808 service delivers its messages to the screen in front; 1 is the map screen's mode.
         MyApplication.startSocketService();
         MyApplication.mySocketConnection.setSocketMessageCallBack(this, 1);
