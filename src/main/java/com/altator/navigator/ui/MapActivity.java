@@ -2350,7 +2350,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
 
     }
 
-    int onCalculateRouteFailure = 0;
+    int calculateRouteFailureCount = 0;
     /**
      * "0" for a car and "1" for a truck; route(int) sets it and strategyFlag reads it on every retry.
      */
@@ -2395,13 +2395,13 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
     public void onCalculateRouteFailure(int i) {
         // Up to three retries with the same settings. The fourth failure in a row gives up, resets
         // the count and tells the user. Example: failures 1, 2 and 3 recalculate, failure 4 stops.
-        onCalculateRouteFailure++;
+        calculateRouteFailureCount++;
         calculateSuccess = false;
         // This also runs clearRoute, so a retry starts from a clean map.
         clearRoute();
-        if (onCalculateRouteFailure > 3) {
+        if (calculateRouteFailureCount > 3) {
             BaseActivity.showLoaddingDialog(false, "");
-            onCalculateRouteFailure = 0;
+            calculateRouteFailureCount = 0;
             ToastUtil.showToast(MapActivity.this, "路线规划失败，请重新规划");
         } else {
             strategyFlag(false, false, false, false);
@@ -2421,7 +2421,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        onCalculateRouteFailure = 0;
+        calculateRouteFailureCount = 0;
         routeOverlays.clear();
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         for (int i = 0; i < ints.length; i++) {
