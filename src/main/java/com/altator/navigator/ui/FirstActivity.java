@@ -2315,7 +2315,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     }
 
     @Override
-    public void socketMessageCallBack(String ic, String message) {
+    public void socketMessageCallBack(String topicName, String message) {
         Log.e("mqtt", "messageSuccess: " + message);
         Map<String, String> map = Analysis.analysIsMqtt(message);
         for (Map.Entry<String, String> entry : map.entrySet()) {
