@@ -1957,15 +1957,15 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onDismiss(String value, int searchPopWindow) {
-        if (searchPopWindow == 1) {
+    public void onDismiss(String value, int type) {
+        if (type == 1) {
             this.searchPopWindow.dismiss();
             mRelSearchFirstTop.setVisibility(View.VISIBLE);
             mRelSearchThreeBottom.setVisibility(View.VISIBLE);
             viewVisibilityPosition = 0;
             mTvAddressSearchhFirstTop.setText(value);
 
-        } else if (searchPopWindow == 2) {
+        } else if (type == 2) {
             this.searchPopWindow.dismiss();
             if ((mRelSearchFirstTop.getVisibility() == View.VISIBLE && (mRelSearchFirstBottom.getVisibility() == View.VISIBLE || mRelSearchThreeBottom.getVisibility() == View.VISIBLE))) {
             } else if (mRelSearchSecondTop.getVisibility() == View.VISIBLE && mRelSearchSecondBottom.getVisibility() == View.VISIBLE) {
