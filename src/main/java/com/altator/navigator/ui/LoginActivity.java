@@ -160,9 +160,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 // case.
                 case R.id.title_right:
                     // 注册
-                    Intent phone = new Intent(LoginActivity.this,
+                    Intent registerIntent = new Intent(LoginActivity.this,
                             RegisterActivity.class);
-                    startActivity(phone);
+                    startActivity(registerIntent);
                     break;
             }
         }
