@@ -93,7 +93,7 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
     private RadioButton rbApp;
 
 
-    private SendSMSPresenter sendSMSsendSMSPresenter;//发送短信
+    private SendSMSPresenter sendSMSPresenter;//发送短信
     private MonthSummaryPresenter monthSummaryPresenter;
     private PersonalDataPresenter personalDataPresenter;
 
