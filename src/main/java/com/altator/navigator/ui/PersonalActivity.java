@@ -561,18 +561,18 @@ public class PersonalActivity extends BaseActivity implements SendSMSContract.Vi
 
             case 31://终端“报警情况”
                 Gson MonthSummaryDevGoson = new Gson();
-                MonthSummaryDevModel MonthSummaryDevModel = MonthSummaryDevGoson.fromJson(result, MonthSummaryDevModel.class);
-                int n = MonthSummaryDevModel.getErrcode();
+                MonthSummaryDevModel monthSummaryDevModel = MonthSummaryDevGoson.fromJson(result, MonthSummaryDevModel.class);
+                int n = monthSummaryDevModel.getErrcode();
                 if (n == 0) {
                     // This local list shadows the field and holds server results, not pages. The
                     // new rows are appended after whatever list2 already holds, including the
                     // placeholder added by initView.
-                    List<MonthSummaryDevModel.ResultBean> list = MonthSummaryDevModel.getResult();
+                    List<MonthSummaryDevModel.ResultBean> list = monthSummaryDevModel.getResult();
                     int childCount = list.size();
                     addTerminal(list, childCount);
 
                 } else {
-                    ToastUtil.showToast(PersonalActivity.this, MonthSummaryDevModel.getMessage());
+                    ToastUtil.showToast(PersonalActivity.this, monthSummaryDevModel.getMessage());
                 }
 
                 break;
