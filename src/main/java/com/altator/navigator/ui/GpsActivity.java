@@ -32,7 +32,7 @@ public class GpsActivity extends BaseActivity {
 
     LocationManager mLocationManager;
     private Location mLocation = null;
-    private int time = 0;
+    private int fixCount = 0;
 
     @Override
     protected int getLayoutId() {
@@ -216,7 +216,7 @@ public class GpsActivity extends BaseActivity {
             mTv5.setText("方向：" + mLocation.getBearing());
             // Counts fixes since the activity was created. The pre-increment makes the first fix
             // show "1次".
-            mTv6.setText(++time + "次");
+            mTv6.setText(++fixCount + "次");
         }
     };
 
