@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
      * TimerTask runs on the timer's own thread, so the navigation is posted to the UI thread.
      * onDestroy cancels the timer if the screen goes away before the two seconds pass.
      */
-    private void Timer() {
+    private void startTimer() {
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -176,7 +176,7 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
         // When result is false, the denied permission names are copied into a list for the
         // settings screen.
         if (result) {
-            Timer();
+            startTimer();
         } else {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < strings.length; i++) {
@@ -192,7 +192,7 @@ public class StartActivity extends BaseActivity implements PermissionListener, P
         // The app proceeds only when four or more permissions were granted. With fewer, the check
         // runs again.
         if (grantPermissions.size() >= 4) {
-            Timer();
+            startTimer();
 
         } else {
             PermissionsUtils.checkPermission(this, 204, this, PermissionsUtils.PERMISS);
