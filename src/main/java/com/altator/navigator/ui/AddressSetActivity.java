@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -606,7 +607,7 @@ public class AddressSetActivity extends BaseActivity implements View.OnClickList
 
         // 1000 is the search service's success code. Other codes and null results stop the
         // refresh indicator and undo the page step of a pull.
-        if (i == 1000 && null != poiResult) {
+        if (i == AMapException.CODE_AMAP_SUCCESS && null != poiResult) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             // A short page means no further pages, so only pull-down stays enabled. A full page
             // enables both directions.

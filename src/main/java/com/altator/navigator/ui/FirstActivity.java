@@ -50,6 +50,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -943,7 +944,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // 1000 is the success code here. Other codes are ignored without a message.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress res = regeocodeResult.getRegeocodeAddress();
             res.getCity();
             List<PoiItem> poiList = res.getPois();
@@ -970,7 +971,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             // The first success creates the list. Callers clear it rather than null it, so later
             // rounds add to the existing list.
             if (truckRouteRestults == null) {
@@ -983,7 +984,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             }
         } else if (errorCode == 1904) {
             ToastUtil.showToast(this, "搜索失败,请检查网络连接！");
-        } else if (errorCode == 1002) {
+        } else if (errorCode == AMapException.CODE_AMAP_INVALID_USER_KEY) {
             ToastUtil.showToast(this, "key验证无效！");
         } else {
             ToastUtil.showToast(this, "结果：" + errorCode);
@@ -1008,7 +1009,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestults == null) {
                 truckRouteRestults = new ArrayList<>();
                 truckRouteRestults.add(new TruckModel(truckRouteRestult, null));
@@ -1019,7 +1020,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             }
         } else if (rCode == 1904) {
             ToastUtil.showToast(this, "搜索失败,请检查网络连接！");
-        } else if (rCode == 1002) {
+        } else if (rCode == AMapException.CODE_AMAP_INVALID_USER_KEY) {
             ToastUtil.showToast(this, "key验证无效！");
         } else {
             ToastUtil.showToast(this, "结果：" + rCode);

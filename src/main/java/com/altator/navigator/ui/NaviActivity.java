@@ -48,6 +48,7 @@ import com.amap.api.navi.view.DriveWayView;
 import com.amap.api.navi.view.NextTurnTipView;
 import com.amap.api.navi.view.OverviewButtonView;
 import com.amap.api.navi.view.TrafficProgressBar;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -689,7 +690,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener, 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the AMap services success code. Any other code is ignored.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
             String city = regeocodeAddress.getCity();
             if (regeocodeAddress.getPois().size() > 0) {
