@@ -360,7 +360,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
         }
         LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 200f,
-                "autonavi");
+                GeocodeSearch.AMAP);
 
         // A reverse-geocode query is sent on every location update, with a 200 m radius. The reply
         // arrives in onRegeocodeSearched and refreshes ads.
