@@ -580,7 +580,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        aMapNavi.startNavi(2);
+        aMapNavi.startNavi(AMapNavi.EmulatorNaviMode);
     }
 
     @Override
