@@ -638,8 +638,8 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
     @Override
     public void onApiFail(int code, String msg) {
-        // A start (7) or end (8) event that failed is sent again once, as the first commit's NaviActivity
-        // does; sent again on a success, each reply would send it once more, without end.
+        // A start (7) or end (8) event that failed is sent again once; sent again on a success, each
+        // reply would send it once more, without end.
         switch (code) {
             case 7://启动
                 if (!startEventResent) {
