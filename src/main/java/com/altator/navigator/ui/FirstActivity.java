@@ -377,7 +377,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runtime permissions exist only from API 23, so older devices never take this path.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first entry is read, since every request here asks for a single permission.
             // Both rationale branches lead to the settings dialog.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -400,7 +400,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the settings page. permissionsPosition picks the permission to re-check: 0 is
         // location, 1 to 3 are phone state.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = -1;
             if (permissionsPosition == 0) {
                 permission = ContextCompat.checkSelfPermission(this, permissions1[0]);
@@ -1175,7 +1175,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      * request and returns false, and the caller must not go on.
      */
     boolean isPermissions(String[] permissions, String permission, int type, String permissionsMessgae) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int mPermissionNum = ContextCompat.checkSelfPermission(this, permission);
             //如果没有授予权限
             if (mPermissionNum != PackageManager.PERMISSION_GRANTED) {
