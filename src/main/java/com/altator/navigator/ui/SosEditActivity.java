@@ -208,7 +208,7 @@ public class SosEditActivity extends BaseActivity implements View.OnClickListene
             //设置intent的目录
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             //只列出电话号码
-            intent.setType("vnd.android.cursor.dir/phone_v2");
+            intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
             startActivityForResult(intent, 1);
         }
     }
