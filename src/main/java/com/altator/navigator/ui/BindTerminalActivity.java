@@ -18,6 +18,7 @@ import com.altator.navigator.dialog.CustomDialog;
 import com.altator.navigator.gson.BindDeviceValidation;
 import com.altator.navigator.java_json_rpc.client.JsonRpcException;
 import com.altator.navigator.java_json_rpc.postmodel.VehicleValidation;
+import com.altator.navigator.network.Type;
 import com.altator.navigator.utils.LogUtils;
 import com.altator.navigator.utils.PermissionManager;
 import com.altator.navigator.utils.PermissionsUtils;
@@ -112,7 +113,7 @@ public class BindTerminalActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the scanner, and result code 2 carries the scanned number. The number only
         // fills the edit box, so the user still has to confirm.
-        if (requestCode == 1 && resultCode == 2 && data != null) {
+        if (requestCode == Type.SCAN_REQUEST && resultCode == Type.SCAN_RESULT && data != null) {
             // This local hides the adsId field. The field changes only on confirm.
             String adsId = data.getStringExtra("adsId");
             mEditText.setText(adsId);
@@ -136,7 +137,7 @@ public class BindTerminalActivity extends BaseActivity implements View.OnClickLi
     public void onSucceed(int requestCode, List<String> grantPermissions) {
         // Same launch as a granted checkPermission. Both paths open the scanner with request code
         // 1, which onActivityResult reads.
-        startActivityForResult(new Intent(this, ScannerActivity.class), 1);
+        startActivityForResult(new Intent(this, ScannerActivity.class), Type.SCAN_REQUEST);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class BindTerminalActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void checkPermission(Activity activity, boolean check, @NonNull String... permission) {
         if (check){
-            startActivityForResult(new Intent(this, ScannerActivity.class), 1);
+            startActivityForResult(new Intent(this, ScannerActivity.class), Type.SCAN_REQUEST);
         }else {
             List<String> list = new ArrayList<>();
             // Copies the varargs into a list because goToAppSetting takes a List.

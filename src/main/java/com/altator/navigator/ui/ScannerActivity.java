@@ -9,6 +9,7 @@ import com.altator.navigator.base.BaseActivity;
 import com.altator.navigator.java_json_rpc.client.JsonRpcException;
 import com.altator.navigator.me.dm7.barcodescanner.zbar.Result;
 import com.altator.navigator.me.dm7.barcodescanner.zbar.ZBarScannerView;
+import com.altator.navigator.network.Type;
 import com.altator.navigator.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -64,7 +65,7 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
         String adsId = rawResult.getContents();
         
         //返回扫描结果
-        setResult(2,new Intent().putExtra("adsId",adsId));
+        setResult(Type.SCAN_RESULT,new Intent().putExtra("adsId",adsId));
         finish();
     }
 
