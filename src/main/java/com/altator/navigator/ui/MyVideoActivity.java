@@ -18,7 +18,6 @@ import com.altator.navigator.jiecao.JCVideoPlayer;
 import com.altator.navigator.listener.PlayerLoadListener;
 import com.altator.navigator.model.adapter.PlayerRecycleAdapter;
 import com.altator.navigator.model.entity.PlayerModel;
-import com.altator.navigator.model.entity.VehicleModel;
 import com.altator.navigator.model.entity.netentity.PlayerInfo;
 import com.altator.navigator.network.ApiService;
 import com.altator.navigator.network.HttpServiceManager;
@@ -102,7 +101,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         if (Share.getInstance(this).readVehicle()!=null){
             if (Share.getInstance(this).readVehicle().size()>0){
                 //目前只取一台车，list集合的第一个
-                dev = ((VehicleModel) Share.getInstance(this).readVehicle().get(0)).getSerial_number();
+                dev = Share.getInstance(this).readVehicle().get(0).getSerial_number();
             }
         }else {
             dev = "";

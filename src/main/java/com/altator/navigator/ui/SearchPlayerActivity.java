@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.altator.navigator.R;
 import com.altator.navigator.base.BaseActivity;
 import com.altator.navigator.java_json_rpc.client.JsonRpcException;
-import com.altator.navigator.model.entity.VehicleModel;
 import com.altator.navigator.pickerview.builder.OptionsPickerBuilder;
 import com.altator.navigator.pickerview.builder.TimePickerBuilder;
 import com.altator.navigator.pickerview.listener.OnOptionsSelectListener;
@@ -90,7 +89,7 @@ public class SearchPlayerActivity extends BaseActivity implements View.OnClickLi
 		// indexes into it.
 		if(Share.getInstance(this).readVehicle()!=null){
 			for(int i=0;i<Share.getInstance(this).readVehicle().size();i++){
-				devList.add(((VehicleModel) Share.getInstance(this).readVehicle().get(i)).getSerial_number());
+				devList.add(Share.getInstance(this).readVehicle().get(i).getSerial_number());
 			}
 		}
 	}
