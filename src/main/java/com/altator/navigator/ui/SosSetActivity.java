@@ -328,8 +328,7 @@ public class SosSetActivity extends BaseActivity implements View.OnClickListener
             // type; delSos answers with the list left, of the same type.
             case "delSos":
             case "getSos":
-                AddSos getSos = (AddSos) result;
-                updateSos(getSos);
+                updateSos((AddSos) result);
                 break;
             case "v20userSendSos":
                 super.onResult(interfaceName, result);
