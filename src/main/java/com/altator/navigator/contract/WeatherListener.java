@@ -1,9 +1,9 @@
 package com.altator.navigator.contract;
 
 /**
- * Receives city and district, plus a boolean state flag.
+ * Receives the live weather and temperature, plus a boolean state flag.
  */
 public interface WeatherListener {
 
-    void getWeatherInfo(String city, String district, boolean state);
+    void getWeatherInfo(String weather, String temperature, boolean state);
 }
