@@ -1,8 +1,8 @@
 package com.altator.navigator.contract;
 
 /**
- * A terminal list click carries the terminal name and whether it is the default.
+ * A terminal list click carries the row's position and serial number, and whether it is a delete.
  */
 public interface TerminalManagermentListener {
-    void listOnClick(int left, String terminalname, int rightOne, boolean isDefault);
+    void listOnClick(int position, String serialNumber, int type, boolean isDelete);
 }
