@@ -11,15 +11,15 @@ public interface LWLKContract {
 
     interface View extends BaseView{
 
-        void onResult(int rusult,String data);
+        void onResult(int type,String data);
 
-        void onApiFail(int configId,String error);
+        void onApiFail(int type,String error);
 
         void LWLKListener();
     }
     interface Presenter extends BasePresenter{
 
-        void getLWLKMessage(int highquality);
+        void getLWLKMessage(int type);
     }
 
 }
