@@ -5,5 +5,5 @@ package com.altator.navigator.contract;
  */
 public interface EditTextListener {
 
-    void editListener(int type,String phz);
+    void editListener(int type,String text);
 }
