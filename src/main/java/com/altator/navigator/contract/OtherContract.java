@@ -10,8 +10,8 @@ public interface OtherContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * Takes the device id and region code; WeatherListener declares the same signature.
+         * Takes the request type and the city.
          */
-        void getTrafficRestriction(int matchDeviceId,String regionCode);
+        void getTrafficRestriction(int type,String city);
     }
 }

@@ -38,9 +38,9 @@ public class OtherPresenter implements OtherContract.Presenter {
     }
 
     @Override
-    public void getTrafficRestriction(final int type, String attslid) {
-        // attslid is passed to the service as given.
-        Disposable disposable = apiService.getTrafficRestriction(attslid)
+    public void getTrafficRestriction(final int type, String city) {
+        // city is passed to the service as given.
+        Disposable disposable = apiService.getTrafficRestriction(city)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
