@@ -10,8 +10,8 @@ public interface JourneyContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * The terminal id is a String here, while LWLKContract passes it as an int.
+         * Takes the journey's id and the request type.
          */
-        void getJourneyInfo(String matchTerminalId,int flag);
+        void getJourneyInfo(String journeyId,int type);
     }
 }

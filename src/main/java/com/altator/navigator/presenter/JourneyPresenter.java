@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import okhttp3.ResponseBody;
 
 /**
- * Presenter for journey lookup by attslid. The int type is fixed when the call is made and is
+ * Presenter for journey lookup by journey id. The int type is fixed when the call is made and is
  * handed back with either the result or the failure.
  */
 public class JourneyPresenter implements JourneyContract.Presenter {
@@ -30,8 +30,8 @@ public class JourneyPresenter implements JourneyContract.Presenter {
     }
 
     @Override
-    public void getJourneyInfo(String attslid, final int type) {
-        Disposable disposable = apiService.getJourneyInfo(attslid)
+    public void getJourneyInfo(String journeyId, final int type) {
+        Disposable disposable = apiService.getJourneyInfo(journeyId)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
