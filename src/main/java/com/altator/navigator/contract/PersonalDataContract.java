@@ -11,8 +11,8 @@ public interface PersonalDataContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * Fetching the user needs both the numeric id and the token.
+         * Fetching the user takes the request type and the user's uid.
          */
-        void getUser(int userId,String userToken);
+        void getUser(int type,String uid);
     }
 }
