@@ -13,15 +13,15 @@ public interface SendSMSContract {
     }
     interface Presenter extends BasePresenter {
         /**
-         * Reading and writing the SoS contacts both need the user id and token.
+         * Reading and writing the SoS contacts both take the request type and the user id.
          */
-        void getUserSoS(int userId,String userToken);
+        void getUserSoS(int type,String userId);
         void sendSMS(SendSMS sendSMS);
         /**
          * sendSMS is overloaded for SendSMS and ChangePhone; a null argument needs a cast to
          * choose one.
          */
         void sendSMS(ChangePhone sendSMS);
-        void setUserSoS(int userId,Sos sos,String userToken);
+        void setUserSoS(int type,Sos sos,String userId);
     }
 }
