@@ -10,8 +10,8 @@ public interface LoginOutContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * Logout is keyed by user id alone; no token is passed.
+         * Logout takes only the request type; no token is passed.
          */
-        void loginOut(int userID);
+        void loginOut(int type);
     }
 }
