@@ -31,9 +31,9 @@ public interface LoginContract {
         void login(Login loginInfo);
         void getSMS(SMSInfo smsInfo);
         void bindPhone(BindPhone bindPhone);
-        void getAliSign(int appID);
+        void getAliSign(int type);
         void unBind(UnBinds unBinds);
-        void getMyDevice(int userID);
+        void getMyDevice(int type);
         void getSMSBindPhone(GetSMSBindPhone getSMSBindPhone);
         void replaceBind(BindPhone bindPhone);
     }
