@@ -13,10 +13,9 @@ public interface PostRoadContract {
     }
     interface Presenter extends BasePresenter{
         /**
-         * type and appID are both Strings, so swapping them still compiles. matchDeviceID is an
-         * int.
+         * uid and dev are both Strings, so swapping them still compiles. type is an int.
          */
-        void getAKeyToCount(String type,String appID,int matchDeviceID);
+        void getAKeyToCount(String uid,String dev,int type);
         void postRoad(IsPostRoad isPostRoad);
         void getAppWeekSummary(Driving driving);
         void userEvent(UserEvent userEvent);
