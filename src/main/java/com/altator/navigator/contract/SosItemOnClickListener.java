@@ -4,5 +4,5 @@ package com.altator.navigator.contract;
  * Click reports both position and type, so one listener can serve several lists.
  */
 public interface SosItemOnClickListener {
-    void onItemClickListener(int position, int type);
+    void onItemClickListener(int type, int position);
 }
