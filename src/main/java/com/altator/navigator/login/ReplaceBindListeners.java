@@ -1,8 +1,8 @@
 package com.altator.navigator.login;
 
 /**
- * Callback taking a list position and a device number.
+ * Callback taking the choice (1 replace, 2 unbind) and the bind type it applies to.
  */
 public interface ReplaceBindListeners {
-    void change(int position , String deviceNumber);
+    void change(int type , String bindType);
 }
