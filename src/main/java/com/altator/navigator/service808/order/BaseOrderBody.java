@@ -261,7 +261,7 @@ public class BaseOrderBody implements IOrderBody {
 
 
     @Override
-    public JsonObject deserializeJson(BaseOrderBody baseOrderBody) {
+    public JsonObject serializeJson(BaseOrderBody baseOrderBody) {
         // Excluding private fields keeps lastArrayLen out of the JSON.
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.PRIVATE).create();
         JsonObject jsonObject = new JsonObject();
@@ -271,7 +271,7 @@ public class BaseOrderBody implements IOrderBody {
     }
 
     @Override
-    public BaseOrderBody serializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject) {
+    public BaseOrderBody deserializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject) {
 
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.PRIVATE).create();
         // The argument only supplies the runtime class; a new instance is returned.

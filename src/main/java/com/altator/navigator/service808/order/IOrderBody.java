@@ -15,7 +15,7 @@ public interface IOrderBody {
 
     public ByteBuf encode() throws IllegalAccessException, UnsupportedEncodingException;
 
-    public JsonObject deserializeJson(BaseOrderBody baseOrderBody);
+    public JsonObject serializeJson(BaseOrderBody baseOrderBody);
 
-    public BaseOrderBody serializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject);
+    public BaseOrderBody deserializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject);
 }

@@ -39,15 +39,15 @@ public class Order0x8106 extends BaseOrderBody {
         int[] canShuIDLieBiao ;
     }
     @Override
-    public BaseOrderBody serializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject){
+    public BaseOrderBody deserializeJson(BaseOrderBody baseOrderBody, JsonObject jsonObject){
         Gson gson=new Gson();
         Json0x8106 json0x8106 = gson.fromJson(jsonObject, Json0x8106.class);
         return new Order0x8106(json0x8106);
     }
 
     @Override
-    public JsonObject deserializeJson(BaseOrderBody baseOrderBody){
-        return super.deserializeJson(baseOrderBody);
+    public JsonObject serializeJson(BaseOrderBody baseOrderBody){
+        return super.serializeJson(baseOrderBody);
     }
 
     @Override
