@@ -264,9 +264,7 @@ public class BaseOrderBody implements IOrderBody {
     public JsonObject serializeJson(BaseOrderBody baseOrderBody) {
         // Excluding private fields keeps lastArrayLen out of the JSON.
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.PRIVATE).create();
-        JsonObject jsonObject = new JsonObject();
-        jsonObject = gson.toJsonTree(baseOrderBody).getAsJsonObject();
-        return jsonObject;
+        return gson.toJsonTree(baseOrderBody).getAsJsonObject();
 
     }
 
@@ -275,7 +273,6 @@ public class BaseOrderBody implements IOrderBody {
 
         Gson gson = new GsonBuilder().excludeFieldsWithModifiers(java.lang.reflect.Modifier.PRIVATE).create();
         // The argument only supplies the runtime class; a new instance is returned.
-        BaseOrderBody orderBody = gson.fromJson(jsonObject, baseOrderBody.getClass());
-        return orderBody;
+        return gson.fromJson(jsonObject, baseOrderBody.getClass());
     }
 }
