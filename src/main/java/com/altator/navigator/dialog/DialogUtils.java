@@ -193,8 +193,7 @@ public class DialogUtils {
                 publicDialogListener.onPositiveButton(type);
             }
         });
-        PublicDialog publicDialog = builder.create();
-        return publicDialog;
+        return builder.create();
     }
 
 
