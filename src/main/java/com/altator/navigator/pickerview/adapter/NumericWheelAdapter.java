@@ -22,8 +22,7 @@ public class NumericWheelAdapter implements WheelAdapter{
     public Object getItem(int index) {
         // Out-of-range indexes give 0 rather than throwing.
         if (index >= 0 && index < getItemsCount()) {
-            int value = minValue + index;
-            return value;
+            return minValue + index;
         }
         return 0;
     }
