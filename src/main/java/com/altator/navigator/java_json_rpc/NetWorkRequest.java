@@ -387,8 +387,7 @@ public class NetWorkRequest {
                         public void accept(Throwable throwable) throws Exception {
                             // Every onError call in this class passes a JsonRpcException, and this
                             // cast depends on that.
-                            JsonRpcException thr = (JsonRpcException) throwable;
-                            result.onApiFail(interfaceName, thr);
+                            result.onApiFail(interfaceName, (JsonRpcException) throwable);
                         }
                     });
             // The subscription is kept so destroy() can dispose any request still in flight. The
