@@ -82,10 +82,10 @@ public class VehicleDialog extends Dialog {
                 ((ImageView) layout.findViewById(R.id.mImDelete))
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                // Both handlers pass -2 (DialogInterface.BUTTON_NEGATIVE) as
+                                // Both handlers pass DialogInterface.BUTTON_NEGATIVE as
                                 // which, so a shared listener cannot tell the two views apart by
                                 // that argument.
-                                positiveButtonClickListener.onClick(dialog, -2);
+                                positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                             }
                         });
             }
@@ -94,7 +94,7 @@ public class VehicleDialog extends Dialog {
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 negativeButtonClickListener.onClick(dialog,
-                                        -2);
+                                        DialogInterface.BUTTON_NEGATIVE);
                             }
                         });
             }
