@@ -126,7 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
             title.setId(R.id.mTvTitle);
             title.setText(setTitle());
             title.setTextSize(18);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             bar.addView(title, params);
         }
@@ -134,7 +135,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
             TextView right = new TextView(this);
             right.setId(R.id.title_right);
             right.setPadding(height / 4, 0, height / 4, 0);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             bar.addView(right, params);
@@ -142,9 +144,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Result {
         }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, height));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         View content = getLayoutInflater().inflate(getLayoutId(), root, false);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
 
