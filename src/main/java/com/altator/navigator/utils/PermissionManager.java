@@ -111,7 +111,7 @@ public class PermissionManager {
      */
     public static int permissionToOp(@NonNull Context context, @NonNull String... permission) {
         for (String s : permission) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String opStr = AppOpsManagerCompat.permissionToOp(s);
                 int checkOp = AppOpsManagerCompat.noteProxyOp(context, opStr, context.getPackageName());
                 if (checkOp == AppOpsManagerCompat.MODE_IGNORED) {

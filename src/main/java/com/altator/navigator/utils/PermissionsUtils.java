@@ -84,7 +84,7 @@ public class PermissionsUtils {
         // On API 23+ the request goes through AndPermission, and the outcome arrives via
         // onRequestPermissionsResult, not permissionsListener. Below 23, permissionToOp only
         // returns ALLOWED or IGNORED, so the listener is always called, with true or false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionManager.requestPermission(activity, checkRequestCode, $LOCATION_PERMISSIONS);
         } else {
             //进行权限的判断.
