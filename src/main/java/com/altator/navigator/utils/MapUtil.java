@@ -861,7 +861,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, PostRoadC
                 // with 100 px padding. BaseActivity.widthPixels and heightPixels must already be
                 // set.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BaseActivity.widthPixels,
-                        (int) (BaseActivity.heightPixels / 2), 100));
+                        BaseActivity.heightPixels / 2, 100));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
