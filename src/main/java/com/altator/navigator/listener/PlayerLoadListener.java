@@ -6,6 +6,6 @@ public interface PlayerLoadListener {
     /**
      * Gets the TextView itself, so implementations can update it directly.
      */
-    void onItemClick( boolean isdown,TextView textView,int position);
+    void onItemClick( boolean isFooter,TextView textView,int position);
 
 }
