@@ -23,7 +23,7 @@ public interface SearchTableListener {
 
     void search( String str);
 
-    void onItemClick( boolean isEdit, RelativeLayout view, TextView text, int position);
+    void onItemClick( boolean isFooter, RelativeLayout view, TextView text, int position);
 
     void deleteHistory();
 
