@@ -78,21 +78,21 @@ public class PermissionsUtils {
      *
      * @param checkRequestCode
      * @param activity
-     * @param $LOCATION_PERMISSIONS
+     * @param permissions
      */
-    public static void checkPermission(Activity activity, int checkRequestCode, PermissionsListener permissionsListener, @NonNull String... $LOCATION_PERMISSIONS) {
+    public static void checkPermission(Activity activity, int checkRequestCode, PermissionsListener permissionsListener, @NonNull String... permissions) {
         // On API 23+ the request goes through AndPermission, and the outcome arrives via
         // onRequestPermissionsResult, not permissionsListener. Below 23, permissionToOp only
         // returns ALLOWED or IGNORED, so the listener is always called, with true or false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionManager.requestPermission(activity, checkRequestCode, $LOCATION_PERMISSIONS);
+            PermissionManager.requestPermission(activity, checkRequestCode, permissions);
         } else {
             //进行权限的判断.
-            int perStatus = PermissionManager.permissionToOp(activity, $LOCATION_PERMISSIONS);
+            int perStatus = PermissionManager.permissionToOp(activity, permissions);
             if (perStatus == PermissionManager.ALLOWED) { //判断可以使用
-                permissionsListener.checkPermission(activity, true, $LOCATION_PERMISSIONS);
+                permissionsListener.checkPermission(activity, true, permissions);
             } else if (perStatus == PermissionManager.IGNORED) {
-                permissionsListener.checkPermission(activity, false, $LOCATION_PERMISSIONS);
+                permissionsListener.checkPermission(activity, false, permissions);
             }
         }
 
