@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 /**
- * The permissions vararg must be non-null. isAlert is passed along with the request.
+ * The permissions vararg must be non-null. allowed tells whether the permissions are allowed.
  */
 public interface PermissionsListener {
-    void checkPermission(Activity context, boolean isAlert, @NonNull String... permission);
+    void checkPermission(Activity context, boolean allowed, @NonNull String... permission);
 }
