@@ -1,8 +1,8 @@
 package com.altator.navigator.service808;
 
 /**
- * Reports the id of a message being sent.
+ * Reports the position of the tapped order row.
  */
 public interface SendSocketListener {
-	void position(int msgId);
+	void position(int position);
 }
