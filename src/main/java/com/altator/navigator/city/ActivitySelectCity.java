@@ -251,9 +251,9 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         city.add("南京市");
         city.add("杭州市");
         mHotCityList.addAll(city);
-        // This grid is tagged HISTORY_TYPE, and onItemClick reads mHotCityList for that tag. The
+        // This grid is tagged HOT_TYPE, and onItemClick reads mHotCityList for that tag. The
         // tag and that lookup must be changed together.
-        mGridAdapter1 = new GridAdapter(this, mHotCityList, this, HISTORY_TYPE);
+        mGridAdapter1 = new GridAdapter(this, mHotCityList, this, HOT_TYPE);
         mGridViewHot.setAdapter(mGridAdapter1);
     }
 
@@ -262,7 +262,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
         mHistoryCityList.addAll(Share.getInstance(ActivitySelectCity.this).outHistorySelectorCity());
         // With no saved history, the history block is hidden.
         if (mHistoryCityList.size() > 0) {
-            mGridAdapter2 = new GridAdapter(this, mHistoryCityList, this, HOT_TYPE);
+            mGridAdapter2 = new GridAdapter(this, mHistoryCityList, this, HISTORY_TYPE);
             mGridViewHistory.setAdapter(mGridAdapter2);
             mLinCity.setVisibility(View.VISIBLE);
         } else {
@@ -337,9 +337,9 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onItemClick(int position, int type) {
-        // HISTORY_TYPE comes from the hot grid and HOT_TYPE from the history grid, so each branch
+        // HOT_TYPE comes from the hot grid and HISTORY_TYPE from the history grid, so each branch
         // reads the list that belongs to the tapped grid.
-        if (type == HISTORY_TYPE) {
+        if (type == HOT_TYPE) {
             List<String> cityList = Share.getInstance(ActivitySelectCity.this).outHistorySelectorCity();
             cityList.add(mHotCityList.get(position));
             for (int i = 0; i < cityList.size(); i++) {
@@ -357,7 +357,7 @@ public class ActivitySelectCity extends AppCompatActivity implements View.OnClic
             intent.putExtra("longitude", "");
             setResult(205, intent);
             finish();
-        } else if (type == HOT_TYPE) {
+        } else if (type == HISTORY_TYPE) {
             List<String> cityList = Share.getInstance(ActivitySelectCity.this).outHistorySelectorCity();
             cityList.add(mHistoryCityList.get(position));
             for (int i = 0; i < cityList.size(); i++) {
