@@ -77,15 +77,15 @@ public class GridViewAdapter extends BaseAdapter {
             holder.mRelParent.setBackground(holder.mBgState == null ? null : holder.mBgState.newDrawable(context.getResources()));
             holder.mTvNum.setText(mList.get(position));
         }
-        // The tag holds a View visibility constant: 4 is INVISIBLE, 0 is VISIBLE and 8 is GONE.
+        // The tag holds a View visibility constant.
         // The grid must have at most 12 cells, because a fresh view at any higher position has no
         // tag to unbox.
         if (position==0){
-            holder.mTvBottom.setTag(4);
+            holder.mTvBottom.setTag(View.INVISIBLE);
         }else if (position==1||position==2||position==3||position==4||position==5||position==6||position==7||position==8){
-            holder.mTvBottom.setTag(0);
+            holder.mTvBottom.setTag(View.VISIBLE);
         }else if (position==9||position==10||position==11){
-            holder.mTvBottom.setTag(8);
+            holder.mTvBottom.setTag(View.GONE);
         }
         // Throws if pinyinArray is shorter than the grid.
         holder.mTvBottom.setText(pinyinArray[position]);
