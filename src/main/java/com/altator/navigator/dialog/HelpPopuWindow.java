@@ -96,9 +96,9 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
         builder1.setNegativeButton("确定",
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface itemView, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
 
-                        itemView.dismiss();
+                        dialog.dismiss();
                         // ACTION_DIAL only opens the dialer with the number filled in. The user
                         // still has to place the call.
                         Intent dialIntent = new Intent(Intent.ACTION_DIAL,
@@ -110,9 +110,9 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
         builder1.setPositiveButton("取消",
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface itemView, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
 
-                        itemView.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
@@ -121,9 +121,9 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
         builder2.setNegativeButton("确定",
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface itemView, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
 
-                        itemView.dismiss();
+                        dialog.dismiss();
                         Intent dialIntent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:"+context.getResources().getString(R.string.phone_120)));
                         context.startActivity(dialIntent);
@@ -133,9 +133,9 @@ public class HelpPopuWindow extends PopupWindow implements View.OnClickListener{
         builder2.setPositiveButton("取消",
                 new android.content.DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface itemView, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
 
-                        itemView.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
