@@ -1,10 +1,11 @@
 package com.altator.navigator.contract;
 
 /**
- * Toggled items report their new selected state. History rows report only a position.
+ * A row reports whether it opens the editor (true) or uses its value (false). History rows report
+ * only a position.
  */
 public interface OnItemSelectedListener {
-    void onItemSelected(int position, boolean isSelected);
+    void onItemSelected(int position, boolean isEdit);
 
     void onHistoryItemSelected(int position);
 
