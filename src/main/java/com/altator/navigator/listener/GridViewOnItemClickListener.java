@@ -2,7 +2,7 @@ package com.altator.navigator.listener;
 
 public interface GridViewOnItemClickListener {
     /**
-     * Two separate indices, position then positionList; keep this argument order.
+     * The tapped position, then the type tag of its grid; keep this argument order.
      */
-    public void onItemClick(int position, int positionList);
+    public void onItemClick(int position, int type);
 }
