@@ -29,6 +29,7 @@ import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -162,7 +163,7 @@ public class FirstTest {
         // AMap's search servers can't be reached: their answer for the place under the pin.
         RegeocodeAddress address = new RegeocodeAddress();
         address.setPois(Collections.singletonList(new PoiItem("p1", new LatLonPoint(39.99, 116.31), "中关村", "海淀区中关村大街")));
-        first.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(39.99, 116.31), 200, GeocodeSearch.AMAP), address), 1000);
+        first.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(39.99, 116.31), 200, GeocodeSearch.AMAP), address), AMapException.CODE_AMAP_SUCCESS);
         first.findViewById(R.id.mTvProblemSure).performClick();
         for (int option : new int[]{R.id.mRbEx12, R.id.mRbEx21, R.id.mRbEx31, R.id.mRbEx42, R.id.mRbEx51}) {
             first.findViewById(option).performClick();

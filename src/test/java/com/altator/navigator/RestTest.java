@@ -19,6 +19,7 @@ import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
 import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -87,7 +88,7 @@ public class RestTest {
             // AMap's search servers can't be reached: their answer for the centre of the map.
             RegeocodeAddress address = new RegeocodeAddress();
             address.setPois(Collections.singletonList(new PoiItem("p1", new LatLonPoint(lat, lng), "中关村", "海淀区中关村大街")));
-            map.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(lat, lng), 200, GeocodeSearch.AMAP), address), 1000);
+            map.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(lat, lng), 200, GeocodeSearch.AMAP), address), AMapException.CODE_AMAP_SUCCESS);
         }
         return map;
     }

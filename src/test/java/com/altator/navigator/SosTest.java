@@ -32,6 +32,7 @@ import com.altator.navigator.utils.DetectionAbnormal;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.jt808.Platform808;
 import com.altator.stub.rpc.RpcStubServer;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.google.gson.JsonArray;
@@ -213,7 +214,7 @@ public class SosTest {
         tip.setDistrict("北京市东城区");
         tip.setAddress("东长安街");
         tip.setPostion(new LatLonPoint(39.9031, 116.3974));
-        screen.onGetInputtips(Collections.singletonList(tip), 1000);
+        screen.onGetInputtips(Collections.singletonList(tip), AMapException.CODE_AMAP_SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView tips = screen.findViewById(R.id.searchRecyclerView);
         tips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.local_lin).performClick();
