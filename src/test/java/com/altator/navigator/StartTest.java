@@ -32,7 +32,7 @@ public class StartTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         int[] granted = new int[PermissionsUtils.PERMISS.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        start.onRequestPermissionsResult(204, PermissionsUtils.PERMISS, granted);
+        start.onRequestPermissionsResult(PermissionsUtils.REQUEST_PERMISSIONS, PermissionsUtils.PERMISS, granted);
         // The permission request itself is a started activity, without a component.
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);
