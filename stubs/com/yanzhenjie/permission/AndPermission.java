@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
@@ -105,7 +106,7 @@ public class AndPermission {
                 .setMessage("请在设置中打开所需的权限")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("设置", (dialog, which) -> {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null));
                     if (fragment != null) {
                         fragment.startActivityForResult(intent, requestCode);
