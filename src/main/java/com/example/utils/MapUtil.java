@@ -1017,7 +1017,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
         // distance2 is in metres. 10 km and above are shown as whole kilometres, truncated: 12 345
         // becomes "12公里". Below that one decimal is shown: 1 500 becomes "1.5公里" and 9 960 becomes
         // "10.0公里". String.format uses the default locale for the decimal mark.
-        int km = (int) (distance2 / 1000);
+        int km = distance2 / 1000;
         if (km >= 10) {
             return km + "公里";
         } else {

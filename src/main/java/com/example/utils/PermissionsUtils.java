@@ -58,10 +58,10 @@ public class PermissionsUtils {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
             PermissionManager.requestPermission(
-                    (Activity) activity,
+                    activity,
                     reqcode,permissions
             );
-        }else{   int result=PermissionManager.permissionToOp((Activity)activity,permissions);
+        }else{   int result=PermissionManager.permissionToOp(activity,permissions);
             if(  result== PermissionManager.ALLOWED){ //对应已打开
                 listener.checkPermission(activity,true,permissions);
             }else  if( result== PermissionManager.IGNORED){ //对应已拒绝
