@@ -581,16 +581,14 @@ public class Share {
     public List<HistoryInfo> getHistory() throws IOException, ClassNotFoundException {
         // Returns null, not an empty list, when no history is stored.
         if (readHistory() != null) {
-            List<HistoryInfo> historyInfoList = readHistory().getList();
-            return historyInfoList;
+            return readHistory().getList();
         }
         return null;
     }
 
     public List<HistoryStartEndInfo> getHistory2() throws IOException, ClassNotFoundException {
         if (readHistory2() != null) {
-            List<HistoryStartEndInfo> historyInfoList = readHistory2().getList();
-            return historyInfoList;
+            return readHistory2().getList();
         }
         return null;
     }
