@@ -252,14 +252,14 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void editListener(int type, String s) {
-        boolean isS;
+        boolean notEmpty;
         if (!isNumber(s)) {
             s = "";
         }
-        isS = !s.equals("");
+        notEmpty = !s.equals("");
         switch (type) {
             case 0:
-                if (isS) {
+                if (notEmpty) {
                     if (Float.valueOf(s) > 100) {
                         mEditTextWeight1.setTextColor(Color.rgb(247, 72, 72));
                         mLinWeight1.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 1:
-                if (isS) {
+                if (notEmpty) {
                     if (Float.valueOf(s) > 100) {
                         mEditTextWeight2.setTextColor(Color.rgb(247, 72, 72));
                         mLinWeight2.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 2:
-                if (isS) {
+                if (notEmpty) {
                     if (Float.valueOf(s) > 25) {
                         mLinLong.setVisibility(View.VISIBLE);
                         mEditTextVehicleLong.setTextColor(Color.rgb(247, 72, 72));
@@ -307,7 +307,7 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 3:
-                if (isS) {
+                if (notEmpty) {
                     if (Float.valueOf(s) > 5) {
                         mLinWide.setVisibility(View.VISIBLE);
                         mEditTextVehicleWide.setTextColor(Color.rgb(247, 72, 72));
@@ -323,7 +323,7 @@ public class BindVehicleActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 4:
-                if (isS) {
+                if (notEmpty) {
                     if (Float.valueOf(s) > 10) {
                         mLinHeight.setVisibility(View.VISIBLE);
                         mEditTextVehicleHeight.setTextColor(Color.rgb(247, 72, 72));

@@ -743,11 +743,11 @@ public class NaviActivity extends BaseActivity implements AMapNaviViewListener,
         /**
          * @method 实景光柱条设置
          */
-        int alL = aMapNavi.getNaviPath().getAllLength();
+        int totalDistance = aMapNavi.getNaviPath().getAllLength();
         // Feeds the custom traffic bar with the total route length and the remaining distance. The
         // built-in bar was turned off in trafficProgress.
         List<AMapTrafficStatus> end = aMapNavi.getTrafficStatuses(0, 0);
-        mTrafficBarView.update(alL, aMapNaviInfo.getPathRetainDistance(), end);
+        mTrafficBarView.update(totalDistance, aMapNaviInfo.getPathRetainDistance(), end);
 
     }
 

@@ -65,9 +65,9 @@ public class ScannerActivity extends BaseActivity implements ZBarScannerView.Res
         LogUtils.e(rawResult.getBarcodeFormat().getName() + "=name");
         LogUtils.e(rawResult.getBarcodeFormat().getId() + "=id");
 
-        String pin = rawResult.getContents();
+        String adsId = rawResult.getContents();
         // The caller must check result code 2 and read the scanned text from the "adsId" extra.
-        setResult(2, new Intent().putExtra("adsId", pin));
+        setResult(2, new Intent().putExtra("adsId", adsId));
         finish();
     }
 
