@@ -2777,7 +2777,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      * The tips footer asks for the POI results of the key being typed.
      */
     @Override
-    public void onItemClick(boolean isEdit, RelativeLayout view, TextView text, int position) {
+    public void onItemClick(boolean isFooter, RelativeLayout view, TextView text, int position) {
         KeybordS.closeKeybord(searchEditText, this);
         search((routeType == 0 || routeType == 2) && searchType == 0 ? searchKey : isStartEditText ? startSearchKey : endSearchKey);
     }
