@@ -50,6 +50,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -376,7 +377,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runtime permissions exist only from API 23, so older devices never take this path.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first entry is read, since every request here asks for a single permission.
             // Both rationale branches lead to the settings dialog.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -399,7 +400,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the settings page. permissionsPosition picks the permission to re-check: 0 is
         // location, 1 to 3 are phone state.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = -1;
             if (permissionsPosition == 0) {
                 permission = ContextCompat.checkSelfPermission(this, permissions1[0]);
@@ -943,7 +944,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // 1000 is the success code here. Other codes are ignored without a message.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress res = regeocodeResult.getRegeocodeAddress();
             res.getCity();
             List<PoiItem> poiList = res.getPois();
@@ -970,7 +971,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             // The first success creates the list. Callers clear it rather than null it, so later
             // rounds add to the existing list.
             if (truckRouteRestults == null) {
@@ -983,7 +984,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             }
         } else if (errorCode == 1904) {
             ToastUtil.showToast(this, "搜索失败,请检查网络连接！");
-        } else if (errorCode == 1002) {
+        } else if (errorCode == AMapException.CODE_AMAP_INVALID_USER_KEY) {
             ToastUtil.showToast(this, "key验证无效！");
         } else {
             ToastUtil.showToast(this, "结果：" + errorCode);
@@ -1008,7 +1009,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      */
     @Override
     public void onTruckRouteSearched(TruckRouteRestult truckRouteRestult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestults == null) {
                 truckRouteRestults = new ArrayList<>();
                 truckRouteRestults.add(new TruckModel(truckRouteRestult, null));
@@ -1019,7 +1020,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             }
         } else if (rCode == 1904) {
             ToastUtil.showToast(this, "搜索失败,请检查网络连接！");
-        } else if (rCode == 1002) {
+        } else if (rCode == AMapException.CODE_AMAP_INVALID_USER_KEY) {
             ToastUtil.showToast(this, "key验证无效！");
         } else {
             ToastUtil.showToast(this, "结果：" + rCode);
@@ -1174,7 +1175,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      * request and returns false, and the caller must not go on.
      */
     boolean isPermissions(String[] permissions, String permission, int type, String permissionsMessgae) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int mPermissionNum = ContextCompat.checkSelfPermission(this, permission);
             //如果没有授予权限
             if (mPermissionNum != PackageManager.PERMISSION_GRANTED) {
@@ -1957,15 +1958,15 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onDismiss(String value, int searchPopWindow) {
-        if (searchPopWindow == 1) {
+    public void onDismiss(String value, int type) {
+        if (type == 1) {
             this.searchPopWindow.dismiss();
             mRelSearchFirstTop.setVisibility(View.VISIBLE);
             mRelSearchThreeBottom.setVisibility(View.VISIBLE);
             viewVisibilityPosition = 0;
             mTvAddressSearchhFirstTop.setText(value);
 
-        } else if (searchPopWindow == 2) {
+        } else if (type == 2) {
             this.searchPopWindow.dismiss();
             if ((mRelSearchFirstTop.getVisibility() == View.VISIBLE && (mRelSearchFirstBottom.getVisibility() == View.VISIBLE || mRelSearchThreeBottom.getVisibility() == View.VISIBLE))) {
             } else if (mRelSearchSecondTop.getVisibility() == View.VISIBLE && mRelSearchSecondBottom.getVisibility() == View.VISIBLE) {
@@ -2315,7 +2316,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     }
 
     @Override
-    public void socketMessageCallBack(String ic, String message) {
+    public void socketMessageCallBack(String topicName, String message) {
         Log.e("mqtt", "messageSuccess: " + message);
         Map<String, String> map = Analysis.analysIsMqtt(message);
         for (Map.Entry<String, String> entry : map.entrySet()) {

@@ -543,7 +543,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
 
     /**
      * mHandler is created with the activity, on the main thread, so every case below touches views
-     * there, whichever thread posted the message. The what codes come from mqttMessage,
+     * there, whichever thread posted the message. The what codes come from socketMessageCallBack,
      * abnormalMessage, onResult and query.
      */
     @SuppressLint("HandlerLeak")
@@ -725,9 +725,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         } else {
             LWLKListener();
         }
-        // The MQTT binding and the speech service start on every launch, whether or not the intro
-        // is shown.
-        startMqtt();
+        // The 808 socket service and the speech service start on every launch, whether or not the
+        // intro is shown.
+        startSocketService();
         startSpeak();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -2160,22 +2160,22 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         // startPoint and endPoint must be set before any calculation.
         startList.add(new NaviLatLng(startPoint.getLatitude(), startPoint.getLongitude()));
         endList.add(new NaviLatLng(endPoint.getLatitude(), endPoint.getLongitude()));
-        AMapCarInfo mmm = new AMapCarInfo();
-        mmm.setCarType(routeCarType);// 车辆类型，说明：（0：小车，1：货车）
-        mmm.setCarNumber(vehicle);
+        AMapCarInfo carInfo = new AMapCarInfo();
+        carInfo.setCarType(routeCarType);// 车辆类型，说明：（0：小车，1：货车）
+        carInfo.setCarNumber(vehicle);
         // Size, weight, axle and restriction settings are sent only for a truck.
         if (!routeCarType.equals("0")) {
             VehicleModel.InfoBean info = vehicleModel.getInfoBean();
-            mmm.setVehicleLoad(info.getLoad());
-            mmm.setVehicleWeight(info.getWeight());
-            mmm.setVehicleLength(info.getLength());
-            mmm.setVehicleWidth(info.getWidth());
-            mmm.setVehicleHeight(info.getHeight());
-            mmm.setVehicleAxis(info.getAxle());//轴
-            mmm.setVehicleLoadSwitch(true);// 设置车辆载重开关，true:使用载重，false:不载重（同货车同时设置生效）
-            mmm.setRestriction(true);// 车辆管控开关，true:打开，false:关闭
+            carInfo.setVehicleLoad(info.getLoad());
+            carInfo.setVehicleWeight(info.getWeight());
+            carInfo.setVehicleLength(info.getLength());
+            carInfo.setVehicleWidth(info.getWidth());
+            carInfo.setVehicleHeight(info.getHeight());
+            carInfo.setVehicleAxis(info.getAxle());//轴
+            carInfo.setVehicleLoadSwitch(true);// 设置车辆载重开关，true:使用载重，false:不载重（同货车同时设置生效）
+            carInfo.setRestriction(true);// 车辆管控开关，true:打开，false:关闭
         }
-        mAMapNavi.setCarInfo(mmm);
+        mAMapNavi.setCarInfo(carInfo);
         // The result arrives asynchronously in onCalculateRouteSuccess or onCalculateRouteFailure.
         mAMapNavi.calculateDriveRoute(startList, endList, wayList, strategy);
 
@@ -2350,7 +2350,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
 
     }
 
-    int onCalculateRouteFailure = 0;
+    int calculateRouteFailureCount = 0;
     /**
      * "0" for a car and "1" for a truck; route(int) sets it and strategyFlag reads it on every retry.
      */
@@ -2395,13 +2395,13 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
     public void onCalculateRouteFailure(int i) {
         // Up to three retries with the same settings. The fourth failure in a row gives up, resets
         // the count and tells the user. Example: failures 1, 2 and 3 recalculate, failure 4 stops.
-        onCalculateRouteFailure++;
+        calculateRouteFailureCount++;
         calculateSuccess = false;
         // This also runs clearRoute, so a retry starts from a clean map.
         clearRoute();
-        if (onCalculateRouteFailure > 3) {
+        if (calculateRouteFailureCount > 3) {
             BaseActivity.showLoaddingDialog(false, "");
-            onCalculateRouteFailure = 0;
+            calculateRouteFailureCount = 0;
             ToastUtil.showToast(MapActivity.this, "路线规划失败，请重新规划");
         } else {
             strategyFlag(false, false, false, false);
@@ -2421,7 +2421,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        onCalculateRouteFailure = 0;
+        calculateRouteFailureCount = 0;
         routeOverlays.clear();
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
         for (int i = 0; i < ints.length; i++) {
@@ -2777,7 +2777,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
      * The tips footer asks for the POI results of the key being typed.
      */
     @Override
-    public void onItemClick(boolean isEdit, RelativeLayout view, TextView text, int position) {
+    public void onItemClick(boolean isFooter, RelativeLayout view, TextView text, int position) {
         KeybordS.closeKeybord(searchEditText, this);
         search((routeType == 0 || routeType == 2) && searchType == 0 ? searchKey : isStartEditText ? startSearchKey : endSearchKey);
     }
@@ -3058,7 +3058,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, L
         MapUtil.getInstance(this).setImageColor(index, mImLeftLamp, mImLeftMoney, mImCenterLamp, mImCenterMoney, mImRightLamp, mImRightMoney);
     }
 
-    public void startMqtt() {
+    public void startSocketService() {
         // The 808 service delivers its messages to the screen in front; 1 is the map screen's mode.
         MyApplication.startSocketService();
         MyApplication.mySocketConnection.setSocketMessageCallBack(this, 1);

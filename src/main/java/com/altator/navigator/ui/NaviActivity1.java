@@ -43,6 +43,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -359,7 +360,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
         }
         LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 200f,
-                "autonavi");
+                GeocodeSearch.AMAP);
 
         // A reverse-geocode query is sent on every location update, with a 200 m radius. The reply
         // arrives in onRegeocodeSearched and refreshes ads.
@@ -372,7 +373,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the search service's success code. Every other code leaves ads unchanged.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
             regeocodeAddress.getCity();
 
@@ -579,7 +580,7 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        aMapNavi.startNavi(2);
+        aMapNavi.startNavi(AMapNavi.EmulatorNaviMode);
     }
 
     @Override
@@ -637,8 +638,8 @@ public class NaviActivity1 extends BaseActivity implements AMapNaviViewListener,
 
     @Override
     public void onApiFail(int code, String msg) {
-        // A start (7) or end (8) event that failed is sent again once, as the first commit's NaviActivity
-        // does; sent again on a success, each reply would send it once more, without end.
+        // A start (7) or end (8) event that failed is sent again once; sent again on a success, each
+        // reply would send it once more, without end.
         switch (code) {
             case 7://启动
                 if (!startEventResent) {
