@@ -65,9 +65,12 @@ public class AccountTest {
         popup.getContentView().findViewById(R.id.mImLoginWx).performClick();
 
         // The server knows no phone for this WeChat user: 30100 opens the profile to confirm.
-        LoginMessageActivity message = next(activity, LoginMessageActivity.class);
+        // Each screen is turned once on the way; the bind still reaches the log-in window.
+        LoginMessageActivity message = Robolectric.buildActivity(LoginMessageActivity.class,
+                TestSupport.nextStarted(activity, LoginMessageActivity.class)).setup().recreate().get();
         message.findViewById(R.id.mTvConfirm).performClick();
-        BindPhoneActivity bind = next(message, BindPhoneActivity.class);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                TestSupport.nextStarted(message, BindPhoneActivity.class)).setup().recreate().get();
         type(bind, R.id.mEditTextPhone, "13900139000");
         bind.findViewById(R.id.mTvGetCode).performClick();
         TestSupport.waitFor(() -> server.codeFor("13900139000") != null);
@@ -79,6 +82,18 @@ public class AccountTest {
         assertEquals("13900139000", share.getPhone());
         assertEquals("WEIXIN user 1", share.getName());
         assertTrue(success[0] && bind.isFinishing() && message.isFinishing() && !popup.isShowing());
+    }
+
+    @Test
+    public void cancelOnATurnedProfileScreenClosesIt() throws Exception {
+        MyApplication.netWorkRequest.registerDevice("android", Utils.getIMEI(activity), null);
+        LoginPopuWindow popup = new LoginPopuWindow(activity, () -> { });
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popup.getContentView().findViewById(R.id.mImLoginWx).performClick();
+        LoginMessageActivity message = Robolectric.buildActivity(LoginMessageActivity.class,
+                TestSupport.nextStarted(activity, LoginMessageActivity.class)).setup().recreate().get();
+        message.findViewById(R.id.mTvCancle).performClick();
+        assertTrue(message.isFinishing() && popup.isShowing());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private String iconurl;
     private String loginType;
     /**
-     * Static so the opening screen can register before this one exists. onResult calls it without
-     * a null check, so it must be set before the bind succeeds. onDestroy clears it.
+     * Static so the opening screen can register before this one exists. onResult calls it when
+     * set. onDestroy clears it when the screen finishes.
      */
     private static LoginListener loginListener ;//登录监听
     private TimeCount5 timeCount;
@@ -104,9 +104,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the static field on destroy stops it holding on to the activity that
-        // registered.
-        if (loginListener != null)
+        // Clearing the static field when the screen finishes stops it holding on to the activity
+        // that registered; a screen recreated, for example on rotation, keeps it.
+        if (isFinishing())
             loginListener = null ;
         // Stops the countdown so it no longer updates mTvGetCode after the screen is gone.
         if (timeCount != null){

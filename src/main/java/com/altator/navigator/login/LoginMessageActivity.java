@@ -32,7 +32,7 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     private String loginType ;
     /**
      * Set through the static loginMessage before use. Cancel and a successful bind both call it
-     * without a null check. onDestroy clears it.
+     * when set. onDestroy clears it when the screen finishes.
      */
     private static LoginListener loginListener ;//登录监听
     @Override
@@ -77,14 +77,15 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginListener != null)
+        if (isFinishing())
             loginListener = null ;
     }
     @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.mTvCancle:
-                loginListener.loginMessage(false);
+                if (loginListener != null)
+                    loginListener.loginMessage(false);
                 finish();
                 break;
             case R.id.mTvConfirm:
