@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private LoginPresenter loginPresenter;
     /**
      * Static, so it is shared by every instance. It is set through loginMessage(LoginListener) and
-     * cleared in onDestroy.
+     * cleared in onDestroy when the screen finishes.
      */
     private static LoginListener loginListener;
     private String uid;
@@ -121,9 +121,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginListener != null) {
+        if (isFinishing()) {
             // Clears the static reference so it does not keep the caller alive after this screen
-            // is gone.
+            // is gone; a screen recreated, for example on rotation, keeps it.
             loginListener = null;
         }
         if (timeCount != null){

@@ -80,8 +80,9 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loginListener != null) {
-            // Clears the static reference when this screen is destroyed.
+        if (isFinishing()) {
+            // Clears the static reference when this screen finishes; a screen recreated, for
+            // example on rotation, keeps it.
             loginListener = null;
         }
     }
@@ -90,8 +91,11 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mTvCancle:
-                // Cancel reports false to the caller before closing.
-                loginListener.loginMessage(false);
+                // Cancel reports false to the caller before closing, when an earlier instance's
+                // onDestroy has not cleared it.
+                if (loginListener != null) {
+                    loginListener.loginMessage(false);
+                }
                 finish();
                 break;
             case R.id.mTvConfirm:
@@ -119,7 +123,9 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     public void loginMessage(boolean boo) {
         // Only success is forwarded and closes this screen; false leaves it open.
         if (boo) {//绑定手机号成功
-            loginListener.loginMessage(true);
+            if (loginListener != null) {
+                loginListener.loginMessage(true);
+            }
             finish();
         }
     }
