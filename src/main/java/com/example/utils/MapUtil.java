@@ -790,10 +790,10 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
     }
 
     /**
-     * Only acts when locationClient is null. The client and option built here live in this call's
-     * parameters and are not handed back to the caller.
+     * Only acts when locationClient is null. Returns the client, new or as passed, so that the
+     * caller can stop and destroy it.
      */
-    public void setLocaltion(AMapLocationClient locationClient, AMapLocationClientOption locationOption, AMapLocationListener locationListener) {
+    public AMapLocationClient setLocaltion(AMapLocationClient locationClient, AMapLocationClientOption locationOption, AMapLocationListener locationListener) {
         // 设置定位监听
         if (locationClient == null) {
             //初始化定位
@@ -821,7 +821,7 @@ public class MapUtil implements WeatherSearch.OnWeatherSearchListener, OtherCont
             //启动定位
             locationClient.startLocation();
         }
-
+        return locationClient;
     }
 
     /**
