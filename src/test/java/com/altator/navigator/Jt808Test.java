@@ -22,6 +22,7 @@ import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.service808.order.Order;
 import com.altator.navigator.service808.order.Order0x0102;
 import com.altator.navigator.service808.order.Order0x0200;
+import com.altator.navigator.service808.order.Order0x0801;
 import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
@@ -262,5 +263,14 @@ public class Jt808Test {
         assertEquals(3, order.getHead().getSubpackageCount());
         assertArrayEquals(new int[0], order.getLostPackageIndex());
         assertEquals(text, ((Order0x0102) order.getBody()).jianQuanMa);
+    }
+
+    @Test
+    public void aMediaUploadKeepsItsDataAfterTheLocation() throws Exception {
+        Order0x0801 media = new Order0x0801();
+        media.weiZhiXinXiHuiBao = new Order0x0200();
+        media.duoMeiTiShuJuBao = new byte[]{1, 2, 3};
+        IOrder order = new OrderDecoder().decode(frames(new OrderEncoder().encode(new Order(0x0801, media))).get(0));
+        assertArrayEquals(media.duoMeiTiShuJuBao, ((Order0x0801) order.getBody()).duoMeiTiShuJuBao);
     }
 }

@@ -18,9 +18,9 @@ public class Order0x0801 extends BaseOrderBody {
     @BlbFleid.property(order = 4, type = BlbFleid.FleidTypes.UInt8)
     public int tongDaoID;
     /**
-     * After the same five leading fields as Order0x0800 comes a nested Order0x0200 body.
+     * After the same five leading fields as Order0x0800 comes the 28-byte basic location info.
      */
-    @BlbFleid.property(order = 5, type = BlbFleid.FleidTypes.Table, itemClass = Order0x0200.class)
+    @BlbFleid.property(order = 5, type = BlbFleid.FleidTypes.Table, itemClass = Table23.class)
     public IOrderBody weiZhiXinXiHuiBao;
     /**
      * Last in order. toString prints every byte, so a large payload makes a long log line.
