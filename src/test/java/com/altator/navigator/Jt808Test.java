@@ -26,6 +26,7 @@ import com.altator.navigator.service808.order.Order0x0801;
 import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.service808.order.Table8600;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
 import com.altator.navigator.utils.DetectionAbnormal;
@@ -272,5 +273,13 @@ public class Jt808Test {
         media.duoMeiTiShuJuBao = new byte[]{1, 2, 3};
         IOrder order = new OrderDecoder().decode(frames(new OrderEncoder().encode(new Order(0x0801, media))).get(0));
         assertArrayEquals(media.duoMeiTiShuJuBao, ((Order0x0801) order.getBody()).duoMeiTiShuJuBao);
+    }
+
+    @Test
+    public void aCircularAreaDecodesWhatItEncodes() throws Exception {
+        Table8600 area = new Table8600(1, 2, 3, 4, 5, new byte[]{0x25, 1, 1, 8, 0, 0}, new byte[]{0x25, 1, 2, 8, 0, 0}, 80, 10);
+        Table8600 decoded = new Table8600();
+        decoded.decode(area.encode());
+        assertEquals(area.toString(), decoded.toString());
     }
 }

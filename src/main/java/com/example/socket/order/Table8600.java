@@ -17,10 +17,10 @@ public class Table8600 extends BaseOrderBody{
     @BlbFleid.property(order = 4,type = BlbFleid.FleidTypes.UInt32)
     public int banJing= 0;
     //开始时间
-    @BlbFleid.property(order = 5,type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 5,len = 6,type = BlbFleid.FleidTypes.Bytes)
     public byte[] qiShiShiJian= new byte[]{1,2,3,4,5,6};
     //结束时间
-    @BlbFleid.property(order = 6,type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 6,len = 6,type = BlbFleid.FleidTypes.Bytes)
     public byte[] jieShuShiJian= new byte[]{1,2,3,4,5,6};
     //最高速度
     @BlbFleid.property(order = 7,type = BlbFleid.FleidTypes.UInt16)

@@ -18,10 +18,10 @@ public class Table8602 extends BaseOrderBody{
     @BlbFleid.property(order = 5,type = BlbFleid.FleidTypes.UInt32)
     public int youXiaXinDianJingDu= 0;
     //开始时间
-    @BlbFleid.property(order = 6,type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 6,len = 6,type = BlbFleid.FleidTypes.Bytes)
     public byte[] qiShiShiJian= new byte[]{1,2,3,4,5,6};
     //结束时间
-    @BlbFleid.property(order = 7,type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 7,len = 6,type = BlbFleid.FleidTypes.Bytes)
     public byte[] jieShuShiJian= new byte[]{1,2,3,4,5,6};
     //最高速度
     @BlbFleid.property(order = 8,type = BlbFleid.FleidTypes.UInt16)

@@ -27,10 +27,10 @@ public class Table8600 extends BaseOrderBody {
     @BlbFleid.property(order = 4, type = BlbFleid.FleidTypes.UInt32)
     public int banJing = 0;
 
-    @BlbFleid.property(order = 5, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 5, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] qiShiShiJian = {1,2,3,4,5,6};
 
-    @BlbFleid.property(order = 6, type = BlbFleid.FleidTypes.Bytes)
+    @BlbFleid.property(order = 6, len = 6, type = BlbFleid.FleidTypes.Bytes)
     public byte[] jieShuShiJian = {1,2,3,4,5,6};
 
     @BlbFleid.property(order = 7, type = BlbFleid.FleidTypes.UInt16)
