@@ -24,6 +24,7 @@ import com.altator.navigator.service808.order.Order0x0102;
 import com.altator.navigator.service808.order.Order0x0200;
 import com.altator.navigator.service808.order.Order0x0801;
 import com.altator.navigator.service808.order.Order0x8001;
+import com.altator.navigator.service808.order.Order0x8401;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
 import com.altator.navigator.service808.order.Table8600;
@@ -281,5 +282,13 @@ public class Jt808Test {
         Table8600 decoded = new Table8600();
         decoded.decode(area.encode());
         assertEquals(area.toString(), decoded.toString());
+    }
+
+    @Test
+    public void aPhoneBookDecodesAndEncodesItsContacts() throws Exception {
+        byte[] body = {1, 1, 1, 3, '1', '1', '0', 2, 'L', 'i'};
+        Order0x8401 book = new Order0x8401();
+        book.decode(Unpooled.wrappedBuffer(body));
+        assertArrayEquals(body, io.netty.buffer.ByteBufUtil.getBytes(book.encode()));
     }
 }

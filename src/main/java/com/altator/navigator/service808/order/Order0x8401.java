@@ -10,5 +10,5 @@ public class Order0x8401 extends BaseOrderBody {
     @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.TablelenUInt8)
     int lianXiRenZhongShu;
     @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.TableArray, itemClass = Table52.class)
-    int lianXiRenXiang;
+    IOrderBody[] lianXiRenXiang;
 }
