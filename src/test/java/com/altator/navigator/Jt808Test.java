@@ -27,6 +27,7 @@ import com.altator.navigator.service808.order.Order0x8001;
 import com.altator.navigator.service808.order.Order0x8401;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.service808.order.Table10;
 import com.altator.navigator.service808.order.Table8600;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
@@ -290,5 +291,12 @@ public class Jt808Test {
         Order0x8401 book = new Order0x8401();
         book.decode(Unpooled.wrappedBuffer(body));
         assertArrayEquals(body, io.netty.buffer.ByteBufUtil.getBytes(book.encode()));
+    }
+
+    @Test
+    public void terminalParametersDecodeOneByOne() throws Exception {
+        Table10 parameters = new Table10();
+        parameters.decode(Unpooled.wrappedBuffer(new byte[]{2, 0, 0, 0, 1, 2, 'a', 'b', 0, 0, 0, 2, 1, 'c'}));
+        assertEquals("Table10{canShuZhongShu=2[Table11{canShuID=1, canShuChangDu=2ab}, Table11{canShuID=2, canShuChangDu=1c}]}", parameters.toString());
     }
 }

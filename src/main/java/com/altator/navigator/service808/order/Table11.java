@@ -4,10 +4,10 @@ public class Table11 extends BaseOrderBody {
 
     @BlbFleid.property(order = 0, type = BlbFleid.FleidTypes.UInt32)
     int canShuID = 0;
-    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.UInt8)
+    @BlbFleid.property(order = 1, type = BlbFleid.FleidTypes.TablelenUInt8)
     int canShuChangDu = 0;
     @BlbFleid.property(order = 2, type = BlbFleid.FleidTypes.String)
-    int canShuZhi = 0;
+    String canShuZhi = "";
 
     @Override
     public String toString() {
