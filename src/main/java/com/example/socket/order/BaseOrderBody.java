@@ -19,7 +19,12 @@ public class BaseOrderBody implements IOrderBody {
     @Override
     public void decode(ByteBuf buf) throws IllegalAccessException, UnsupportedEncodingException, InstantiationException {
         Field[] declaredFields = this.getClass().getDeclaredFields();
-        List<Field> fields = Arrays.asList(declaredFields);
+        List<Field> fields = new ArrayList<>();
+        for (Field field : declaredFields) {
+            if (field.isAnnotationPresent(BlbFleid.property.class)) {
+                fields.add(field);
+            }
+        }
         Collections.sort(fields, new Comparator<Field>() {
             @Override
             public int compare(Field o1, Field o2) {
