@@ -49,7 +49,12 @@ public class BaseOrderBody implements IOrderBody {
     @SuppressLint("NewApi")
     public ByteBuf encode() throws IllegalAccessException, UnsupportedEncodingException {
         ByteBuf buf = Unpooled.buffer();
-        List<Field> fields = Arrays.asList(getClass().getDeclaredFields());
+        List<Field> fields = new ArrayList<>();
+        for (Field field : getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(BlbFleid.property.class)) {
+                fields.add(field);
+            }
+        }
         Collections.sort(fields, new Comparator<Field>() {
             @Override
             public int compare(Field o1, Field o2) {
