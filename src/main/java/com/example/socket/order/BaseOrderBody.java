@@ -93,7 +93,7 @@ public class BaseOrderBody implements IOrderBody {
         } else if (fleidTypes == BlbFleid.FleidTypes.BCD) {
             buf.writeBytes((byte[]) value);
         } else if (fleidTypes == BlbFleid.FleidTypes.String) {
-            byte[] bytes = ((String) value).getBytes("");
+            byte[] bytes = ((String) value).getBytes("GBK");
             if (bytes.length - len < 0) {
                 buf.writeBytes(bytes);
                 buf.writeBytes(new byte[len - bytes.length]);   //空格不管
@@ -161,7 +161,7 @@ public class BaseOrderBody implements IOrderBody {
         } else if (fleidTypes == BlbFleid.FleidTypes.String) {
             byte[] bs = new byte[len];
             buf.readBytes(bs);
-            value = new String(bs, "");
+            value = new String(bs, "GBK");
         } else if (fleidTypes == BlbFleid.FleidTypes.TablelenUInt8) {
             value = (int) buf.readUnsignedByte();
             lastArrayLen = (int) value;
