@@ -19,13 +19,13 @@ public class OrderDecoder {
 
     public Order decode(ByteBuf bb) throws IllegalAccessException, UnsupportedEncodingException, InstantiationException, DecodeException {
 
+        bb = reversal(bb);
         if (!checkPackage(bb)) {
             cache = cache.clear();
             nextSubpackageIndex = 1;
             throw new DecodeException("数据包校验码有问题");
         }
 
-        bb = reversal(bb);
         OrderHead orderHead = new OrderHead();
         orderHead.decode(bb);
         System.out.println(orderHead.toString());

@@ -50,13 +50,13 @@ public class OrderEncoder {
        ByteBuf byteBuf = Unpooled.buffer();
        //写起始标志位
         byteBuf.writeByte(0x7e);
+        //校验码取转义前的消息头和消息体
+        byte[] bodyBytes = Unpooled.copiedBuffer(head, body).array();
         this.writeOrderAndChange(byteBuf,head);
         this.writeOrderAndChange(byteBuf,body);
 
-        byte[] bodyBytes = new byte[byteBuf.readableBytes()];
-        byteBuf.getBytes(0,bodyBytes);
-        int  checkNum=bodyBytes[1]^bodyBytes[2];
-        for(int i=3;i<bodyBytes.length;i++){
+        int  checkNum=bodyBytes[0]^bodyBytes[1];
+        for(int i=2;i<bodyBytes.length;i++){
             checkNum =checkNum ^ bodyBytes[i];
         }
         byteBuf.writeByte(checkNum);
@@ -69,11 +69,11 @@ public class OrderEncoder {
         while(contentByte.readableBytes() != 0){
             Byte data  = contentByte.readByte();
             if(0x7e == data){
-                //0x7e不写入
-                byteBuf.writeBytes(new byte[]{});
+                //0x7e转义为0x7d 0x02
+                byteBuf.writeBytes(new byte[]{0x7d, 0x02});
             }else if(0x7d == data){
-                //0x7d不写入
-                byteBuf.writeBytes(new byte[]{});
+                //0x7d转义为0x7d 0x01
+                byteBuf.writeBytes(new byte[]{0x7d, 0x01});
             }else{
                 byteBuf.writeByte(data);
             }
