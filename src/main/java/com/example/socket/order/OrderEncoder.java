@@ -59,7 +59,7 @@ public class OrderEncoder {
         for(int i=2;i<bodyBytes.length;i++){
             checkNum =checkNum ^ bodyBytes[i];
         }
-        byteBuf.writeByte(checkNum);
+        this.writeOrderAndChange(byteBuf,Unpooled.buffer().writeByte(checkNum));
 
         //写结束标志位
         byteBuf.writeByte(0x7e);
