@@ -22,9 +22,13 @@ import com.altator.navigator.service808.order.IOrderBody;
 import com.altator.navigator.service808.order.Order;
 import com.altator.navigator.service808.order.Order0x0102;
 import com.altator.navigator.service808.order.Order0x0200;
+import com.altator.navigator.service808.order.Order0x0801;
 import com.altator.navigator.service808.order.Order0x8001;
+import com.altator.navigator.service808.order.Order0x8401;
 import com.altator.navigator.service808.order.OrderDecoder;
 import com.altator.navigator.service808.order.OrderEncoder;
+import com.altator.navigator.service808.order.Table10;
+import com.altator.navigator.service808.order.Table8600;
 import com.altator.navigator.ui.MapActivity;
 import com.altator.navigator.ui.NaviActivity;
 import com.altator.navigator.utils.DetectionAbnormal;
@@ -262,5 +266,37 @@ public class Jt808Test {
         assertEquals(3, order.getHead().getSubpackageCount());
         assertArrayEquals(new int[0], order.getLostPackageIndex());
         assertEquals(text, ((Order0x0102) order.getBody()).jianQuanMa);
+    }
+
+    @Test
+    public void aMediaUploadKeepsItsDataAfterTheLocation() throws Exception {
+        Order0x0801 media = new Order0x0801();
+        media.weiZhiXinXiHuiBao = new Order0x0200();
+        media.duoMeiTiShuJuBao = new byte[]{1, 2, 3};
+        IOrder order = new OrderDecoder().decode(frames(new OrderEncoder().encode(new Order(0x0801, media))).get(0));
+        assertArrayEquals(media.duoMeiTiShuJuBao, ((Order0x0801) order.getBody()).duoMeiTiShuJuBao);
+    }
+
+    @Test
+    public void aCircularAreaDecodesWhatItEncodes() throws Exception {
+        Table8600 area = new Table8600(1, 2, 3, 4, 5, new byte[]{0x25, 1, 1, 8, 0, 0}, new byte[]{0x25, 1, 2, 8, 0, 0}, 80, 10);
+        Table8600 decoded = new Table8600();
+        decoded.decode(area.encode());
+        assertEquals(area.toString(), decoded.toString());
+    }
+
+    @Test
+    public void aPhoneBookDecodesAndEncodesItsContacts() throws Exception {
+        byte[] body = {1, 1, 1, 3, '1', '1', '0', 2, 'L', 'i'};
+        Order0x8401 book = new Order0x8401();
+        book.decode(Unpooled.wrappedBuffer(body));
+        assertArrayEquals(body, io.netty.buffer.ByteBufUtil.getBytes(book.encode()));
+    }
+
+    @Test
+    public void terminalParametersDecodeOneByOne() throws Exception {
+        Table10 parameters = new Table10();
+        parameters.decode(Unpooled.wrappedBuffer(new byte[]{2, 0, 0, 0, 1, 2, 'a', 'b', 0, 0, 0, 2, 1, 'c'}));
+        assertEquals("Table10{canShuZhongShu=2[Table11{canShuID=1, canShuChangDu=2ab}, Table11{canShuID=2, canShuChangDu=1c}]}", parameters.toString());
     }
 }

@@ -19,7 +19,12 @@ public class BaseOrderBody implements IOrderBody {
     @Override
     public void decode(ByteBuf buf) throws IllegalAccessException, UnsupportedEncodingException, InstantiationException {
         Field[] declaredFields = this.getClass().getDeclaredFields();
-        List<Field> fields = Arrays.asList(declaredFields);
+        List<Field> fields = new ArrayList<>();
+        for (Field field : declaredFields) {
+            if (field.isAnnotationPresent(BlbFleid.property.class)) {
+                fields.add(field);
+            }
+        }
         Collections.sort(fields, new Comparator<Field>() {
             @Override
             public int compare(Field o1, Field o2) {
@@ -44,7 +49,12 @@ public class BaseOrderBody implements IOrderBody {
     @SuppressLint("NewApi")
     public ByteBuf encode() throws IllegalAccessException, UnsupportedEncodingException {
         ByteBuf buf = Unpooled.buffer();
-        List<Field> fields = Arrays.asList(getClass().getDeclaredFields());
+        List<Field> fields = new ArrayList<>();
+        for (Field field : getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(BlbFleid.property.class)) {
+                fields.add(field);
+            }
+        }
         Collections.sort(fields, new Comparator<Field>() {
             @Override
             public int compare(Field o1, Field o2) {
@@ -83,7 +93,7 @@ public class BaseOrderBody implements IOrderBody {
         } else if (fleidTypes == BlbFleid.FleidTypes.BCD) {
             buf.writeBytes((byte[]) value);
         } else if (fleidTypes == BlbFleid.FleidTypes.String) {
-            byte[] bytes = ((String) value).getBytes("");
+            byte[] bytes = ((String) value).getBytes("GBK");
             if (bytes.length - len < 0) {
                 buf.writeBytes(bytes);
                 buf.writeBytes(new byte[len - bytes.length]);   //空格不管
@@ -151,7 +161,7 @@ public class BaseOrderBody implements IOrderBody {
         } else if (fleidTypes == BlbFleid.FleidTypes.String) {
             byte[] bs = new byte[len];
             buf.readBytes(bs);
-            value = new String(bs, "");
+            value = new String(bs, "GBK");
         } else if (fleidTypes == BlbFleid.FleidTypes.TablelenUInt8) {
             value = (int) buf.readUnsignedByte();
             lastArrayLen = (int) value;
