@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -125,6 +126,19 @@ public class FirstTest {
             }
         }
         return 0;
+    }
+
+    @Test
+    public void aFirstStartWithoutLocationPermissionFollowsTheGpsOnceItIsAllowed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FirstActivity first = TestSupport.map(FirstActivity.class, null).get();
+        // The user allows location in the system's dialog.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        first.onRequestPermissionsResult(201, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitOnClockFor(() -> {
+            TestSupport.gpsFix(0);
+            return rest.gpsReports.size() > 0;
+        });
     }
 
     @Test

@@ -636,8 +636,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         } else {
             mRelStartParent.setVisibility(View.GONE);
         }
-        // The MapView must get onCreate before getMap is used. initDatas(0) below is the first
-        // caller of getMap.
+        // The MapView must get onCreate before getMap is used, by initDatas(0) below or by
+        // initData.
         mapView.onCreate(savedInstanceState);
         button = (Button) findViewById(R.id.btn);
 
@@ -800,7 +800,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     };
 
     /**
-     * Depends on aMap already set by initDatas for the camera listener. Server calls that need the
+     * The camera listener goes on the MapView's map, the one initDatas keeps in aMap, which is
+     * still null here while location permission is being asked for. Server calls that need the
      * device id run only with phone-state permission, otherwise they resume from onActivityResult
      * with position 2.
      */
@@ -809,7 +810,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         /*MQTT消息回调*/
         MyApplication.startSocketService();
         MyApplication.mySocketConnection.setSocketMessageCallBack(this, 1);
-        aMap.setOnCameraChangeListener(this);
+        mapView.getMap().setOnCameraChangeListener(this);
         if (postRoadPresenter == null)
             postRoadPresenter = new PostRoadPresenter(this);
         if (isPermissions(permissions2, permissions2[0], 2, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
