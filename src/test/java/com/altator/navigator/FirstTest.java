@@ -130,10 +130,12 @@ public class FirstTest {
 
     @Test
     public void aFirstStartWithoutLocationPermissionFollowsTheGpsOnceItIsAllowed() throws Exception {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         FirstActivity first = TestSupport.map(FirstActivity.class, null).get();
-        // The user allows location in the system's dialog.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The user allows location in the system's dialog, and phone state when asked next.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         first.onRequestPermissionsResult(201, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
         TestSupport.waitOnClockFor(() -> {
             TestSupport.gpsFix(0);

@@ -376,8 +376,10 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runtime permissions exist only from API 23, so older devices never take this path.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Runtime permissions exist only from API 23, so older devices never take this path. A
+        // request made while another is pending (initData's phone-state one while location is
+        // asked for) comes back cancelled, with no entries, and is dropped.
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
             // Only the first entry is read, since every request here asks for a single permission.
             // Both rationale branches lead to the settings dialog.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
