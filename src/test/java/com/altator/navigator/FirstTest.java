@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** The older main screen, as LoginActivity opens it after a log-in by password, against the stand-ins. */
@@ -230,6 +233,23 @@ public class FirstTest {
             assertEquals(new int[]{0, 2, 3}[i], rest.userEvents.get(i).get("event").getAsInt());
             assertEquals(IMEI, rest.userEvents.get(i).get("dev").getAsString());
         }
+    }
+
+    @Test
+    public void aKeywordSearchListsThePlacesFound() throws Exception {
+        FirstActivity first = logIn();
+        first.findViewById(R.id.mTvSearch).performClick();
+        SearchPopWindow search = (SearchPopWindow) shadowOf(app).getLatestPopupWindow();
+        search.query("加油站");
+        // AMap's search servers can't be reached: their answer, two stations.
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        pois.add(new PoiItem("p1", new LatLonPoint(39.9100, 116.4100), "中石化加油站", "东城区东单北大街"));
+        pois.add(new PoiItem("p2", new LatLonPoint(39.9200, 116.4200), "中石油加油站", "东城区东四北大街"));
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, pois), AMapException.CODE_AMAP_SUCCESS);
+        ListView list = first.findViewById(R.id.mRecyclerView);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mRelParent).performClick();
+        assertEquals("中石化加油站", text(first, R.id.mTvNameSearchFirstBottom));
     }
 
     @Test

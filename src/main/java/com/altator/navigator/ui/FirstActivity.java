@@ -1872,10 +1872,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 break;
         }
         // The camera jumps to endPoint at zoom 18 whatever the branch. In case 1 that is the
-        // unchanged destination, not the new start.
-        cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(endPoint.getLatitude(),
-                endPoint.getLongitude()), 18, 0, 30));
-        aMap.moveCamera(cameraUpdate);
+        // unchanged destination, not the new start. A POI list before any pick has no endPoint yet.
+        if (endPoint != null) {
+            cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(endPoint.getLatitude(),
+                    endPoint.getLongitude()), 18, 0, 30));
+            aMap.moveCamera(cameraUpdate);
+        }
 
         // The popup closes only after the camera move, and only if it is still showing.
         if (searchPopWindow != null && searchPopWindow.isShowing()) {
