@@ -236,7 +236,7 @@ public class FirstTest {
     }
 
     @Test
-    public void aKeywordSearchListsThePlacesFound() throws Exception {
+    public void aKeywordSearchListsThePlacesFoundAndAFailedTruckRouteIsTold() throws Exception {
         FirstActivity first = logIn();
         first.findViewById(R.id.mTvSearch).performClick();
         SearchPopWindow search = (SearchPopWindow) shadowOf(app).getLatestPopupWindow();
@@ -250,6 +250,11 @@ public class FirstTest {
         assertEquals(2, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.mRelParent).performClick();
         assertEquals("中石化加油站", text(first, R.id.mTvNameSearchFirstBottom));
+        // Routes by truck; AMap's route servers can't be reached either, and the first answer is a failure.
+        first.findViewById(R.id.mImRouteSearchFirstBottom).performClick();
+        first.findViewById(R.id.mRbVan).performClick();
+        first.onTruckRouteSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION);
+        assertEquals("结果：" + AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

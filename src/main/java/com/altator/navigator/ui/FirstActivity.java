@@ -1028,7 +1028,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         } else {
             ToastUtil.showToast(this, "结果：" + rCode);
         }
-        LogUtils.e("onTruckRouteSearched: list" + truckRouteRestults.size());
+        LogUtils.e("onTruckRouteSearched: list" + (truckRouteRestults == null ? 0 : truckRouteRestults.size()));
 
     }
 
