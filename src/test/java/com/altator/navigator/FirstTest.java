@@ -104,17 +104,21 @@ public class FirstTest {
      * fix in central Beijing is on its map (and so sent to the server's GPS reports).
      */
     FirstActivity logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.type(login, R.id.edit_phone, PHONE);
-        TestSupport.type(login, R.id.edit_password, PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent next = TestSupport.nextStarted(login, FirstActivity.class);
-        FirstActivity first = TestSupport.map(FirstActivity.class, next).get();
+        FirstActivity first = TestSupport.map(FirstActivity.class, logInIntent()).get();
         TestSupport.waitOnClockFor(() -> {
             TestSupport.gpsFix(0);
             return rest.gpsReports.size() > 0 && rest.gpsReports.get(rest.gpsReports.size() - 1).get("lat").getAsDouble() > 39;
         });
         return first;
+    }
+
+    /** The user logs in by password on LoginActivity: the intent of the FirstActivity it starts. */
+    static Intent logInIntent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.type(login, R.id.edit_phone, PHONE);
+        TestSupport.type(login, R.id.edit_password, PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        return TestSupport.nextStarted(login, FirstActivity.class);
     }
 
     static String text(Activity activity, int id) {
@@ -271,5 +275,18 @@ public class FirstTest {
         // The map's fix is GCJ-02: the GPS fix moved about 0.0014 degrees north and 0.0062 east.
         assertEquals(39.9056, sos.get("lat").getAsDouble(), 0.0003);
         assertEquals(116.4136, sos.get("lng").getAsDouble(), 0.0003);
+    }
+
+    @Test
+    public void helpBeforeTheMapHasALocationSendsNothing() throws Exception {
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, logInIntent()).create().start().resume();
+        try {
+            // The user taps help, then send (the help popup's send calls helpListener), before the map has had any location.
+            first.get().helpListener();
+            assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            first.pause().stop().destroy();
+        }
+        assertEquals(0, rest.sosMessages.size());
     }
 }

@@ -1121,8 +1121,11 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             if (sendSMSPresenter == null) {
                 sendSMSPresenter = new SendSMSPresenter(this);
             }
-            // Position 3 makes the return from settings call this method again.
-            if (isPermissions(permissions2, permissions2[0], 3, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
+            // Position 3 makes the return from settings call this method again. Before the first
+            // location update there is no position to send.
+            if (curStartPoint == null) {
+                ToastUtil.showToast(this, "发送失败，请稍后重试");
+            } else if (isPermissions(permissions2, permissions2[0], 3, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
                 // Sends the latest fix, which curStartPoint holds only after the first location
                 // update.
                 SendSMS sendSMS = new SendSMS(10, Utils.getIMEI(this), curStartPoint.getLatitude(), curStartPoint.getLongitude());
