@@ -191,6 +191,12 @@ public class FirstTest {
         for (int option : new int[]{R.id.mRbEx12, R.id.mRbEx21, R.id.mRbEx31, R.id.mRbEx42, R.id.mRbEx51}) {
             first.findViewById(option).performClick();
         }
+        // Phone state not allowed: the report can't go yet and stays as chosen; allowed, it goes.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        first.findViewById(R.id.mTvAkeyTo).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.mRelAKeyToBottomSecond).getVisibility());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        first.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         first.findViewById(R.id.mTvAkeyTo).performClick();
         TestSupport.waitFor(() -> Share.getInstance(first).getAKeyToCount() == 1);
         assertEquals(1, rest.roadReports.size());
@@ -203,6 +209,10 @@ public class FirstTest {
         // GCJ-02 -> WGS-84 near Beijing: about 0.0013 degrees south and 0.0061 west.
         assertEquals(39.9887, report.get("lat").getAsDouble(), 0.0003);
         assertEquals(116.3039, report.get("lng").getAsDouble(), 0.0003);
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        // The answer when a report can't reach the server (no network).
+        first.onApiFail(6, "网络异常");
+        assertEquals("上报失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1075,6 +1075,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             // A successful report bumps the locally stored count by one. The next type 9 result
             // replaces it with the server total.
             Share.getInstance(this).putAKeyToCount(oldNum + 1);
+            ToastUtil.showToast(this, "上报成功");
 
         } else if (postType == 9) {  //一键上报数量
             AKeyToCountModel aKeyToCountModel = gson.fromJson(result, AKeyToCountModel.class);
@@ -1098,7 +1099,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     }
 
     /**
-     * Only types 25 and 10 react to failures. Other failed requests change nothing on screen.
+     * Only types 25, 10 and 6 react to failures. Other failed requests change nothing on screen.
      */
     @Override
     public void onApiFail(int type, String msg) {
@@ -1109,6 +1110,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             mTvFarigueNum.setText("0");
         } else if (type == 10) {
             ToastUtil.showToast(FirstActivity.this, "发送失败，请稍后重试");
+        } else if (type == 6) {
+            ToastUtil.showToast(FirstActivity.this, "上报失败，请稍后重试");
         }
     }
 
@@ -1385,14 +1388,16 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
 
                 break;
             case R.id.mTvAkeyTo:
-                // Only the upload depends on the permission. The panels below reset and the
-                // success toast shows in either case.
+                // The panels below reset only once the report is sent; onResult or onApiFail
+                // tells how it went. Without the permission it is asked for and the choices stay,
+                // to be submitted again.
                 if (isPermissions(permissions2, permissions2[0], 1, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
                     dev = Utils.getIMEI(this);
                     postRoad();
+                } else {
+                    break;
                 }
                 mTvAkeyTo.setEnabled(false);
-                ToastUtil.showToast(this, "上报成功");
                 mRelAKeyToBottom.setVisibility(View.GONE);
                 mRelAKeyToTop.setVisibility(View.GONE);
                 mRelAKeyToBottomSecond.setVisibility(View.GONE);
