@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** The older main screen, as LoginActivity opens it after a log-in by password, against the stand-ins. */
@@ -100,17 +104,21 @@ public class FirstTest {
      * fix in central Beijing is on its map (and so sent to the server's GPS reports).
      */
     FirstActivity logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.type(login, R.id.edit_phone, PHONE);
-        TestSupport.type(login, R.id.edit_password, PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        Intent next = TestSupport.nextStarted(login, FirstActivity.class);
-        FirstActivity first = TestSupport.map(FirstActivity.class, next).get();
+        FirstActivity first = TestSupport.map(FirstActivity.class, logInIntent()).get();
         TestSupport.waitOnClockFor(() -> {
             TestSupport.gpsFix(0);
             return rest.gpsReports.size() > 0 && rest.gpsReports.get(rest.gpsReports.size() - 1).get("lat").getAsDouble() > 39;
         });
         return first;
+    }
+
+    /** The user logs in by password on LoginActivity: the intent of the FirstActivity it starts. */
+    static Intent logInIntent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.type(login, R.id.edit_phone, PHONE);
+        TestSupport.type(login, R.id.edit_password, PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        return TestSupport.nextStarted(login, FirstActivity.class);
     }
 
     static String text(Activity activity, int id) {
@@ -125,6 +133,21 @@ public class FirstTest {
             }
         }
         return 0;
+    }
+
+    @Test
+    public void aFirstStartWithoutLocationPermissionFollowsTheGpsOnceItIsAllowed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        FirstActivity first = TestSupport.map(FirstActivity.class, null).get();
+        // The user allows location in the system's dialog, and phone state when asked next.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        first.onRequestPermissionsResult(201, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitOnClockFor(() -> {
+            TestSupport.gpsFix(0);
+            return rest.gpsReports.size() > 0;
+        });
     }
 
     @Test
@@ -168,6 +191,12 @@ public class FirstTest {
         for (int option : new int[]{R.id.mRbEx12, R.id.mRbEx21, R.id.mRbEx31, R.id.mRbEx42, R.id.mRbEx51}) {
             first.findViewById(option).performClick();
         }
+        // Phone state not allowed: the report can't go yet and stays as chosen; allowed, it goes.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        first.findViewById(R.id.mTvAkeyTo).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.mRelAKeyToBottomSecond).getVisibility());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        first.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         first.findViewById(R.id.mTvAkeyTo).performClick();
         TestSupport.waitFor(() -> Share.getInstance(first).getAKeyToCount() == 1);
         assertEquals(1, rest.roadReports.size());
@@ -180,6 +209,10 @@ public class FirstTest {
         // GCJ-02 -> WGS-84 near Beijing: about 0.0013 degrees south and 0.0061 west.
         assertEquals(39.9887, report.get("lat").getAsDouble(), 0.0003);
         assertEquals(116.3039, report.get("lng").getAsDouble(), 0.0003);
+        assertEquals("上报成功", ShadowToast.getTextOfLatestToast());
+        // The answer when a report can't reach the server (no network).
+        first.onApiFail(6, "网络异常");
+        assertEquals("上报失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -217,6 +250,28 @@ public class FirstTest {
     }
 
     @Test
+    public void aKeywordSearchListsThePlacesFoundAndAFailedTruckRouteIsTold() throws Exception {
+        FirstActivity first = logIn();
+        first.findViewById(R.id.mTvSearch).performClick();
+        SearchPopWindow search = (SearchPopWindow) shadowOf(app).getLatestPopupWindow();
+        search.query("加油站");
+        // AMap's search servers can't be reached: their answer, two stations.
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        pois.add(new PoiItem("p1", new LatLonPoint(39.9100, 116.4100), "中石化加油站", "东城区东单北大街"));
+        pois.add(new PoiItem("p2", new LatLonPoint(39.9200, 116.4200), "中石油加油站", "东城区东四北大街"));
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, pois), AMapException.CODE_AMAP_SUCCESS);
+        ListView list = first.findViewById(R.id.mRecyclerView);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mRelParent).performClick();
+        assertEquals("中石化加油站", text(first, R.id.mTvNameSearchFirstBottom));
+        // Routes by truck; AMap's route servers can't be reached either, and the first answer is a failure.
+        first.findViewById(R.id.mImRouteSearchFirstBottom).performClick();
+        first.findViewById(R.id.mRbVan).performClick();
+        first.onTruckRouteSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION);
+        assertEquals("结果：" + AMapException.CODE_AMAP_CLIENT_UNKNOWHOST_EXCEPTION, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void helpSendsTheSosMessageWithThePosition() throws Exception {
         FirstActivity first = logIn();
         first.findViewById(R.id.mImHelp).performClick();
@@ -230,5 +285,18 @@ public class FirstTest {
         // The map's fix is GCJ-02: the GPS fix moved about 0.0014 degrees north and 0.0062 east.
         assertEquals(39.9056, sos.get("lat").getAsDouble(), 0.0003);
         assertEquals(116.4136, sos.get("lng").getAsDouble(), 0.0003);
+    }
+
+    @Test
+    public void helpBeforeTheMapHasALocationSendsNothing() throws Exception {
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class, logInIntent()).create().start().resume();
+        try {
+            // The user taps help, then send (the help popup's send calls helpListener), before the map has had any location.
+            first.get().helpListener();
+            assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            first.pause().stop().destroy();
+        }
+        assertEquals(0, rest.sosMessages.size());
     }
 }

@@ -376,8 +376,10 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runtime permissions exist only from API 23, so older devices never take this path.
-        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Runtime permissions exist only from API 23, so older devices never take this path. A
+        // request made while another is pending (initData's phone-state one while location is
+        // asked for) comes back cancelled, with no entries, and is dropped.
+        if (requestCode == 201 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
             // Only the first entry is read, since every request here asks for a single permission.
             // Both rationale branches lead to the settings dialog.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -636,8 +638,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         } else {
             mRelStartParent.setVisibility(View.GONE);
         }
-        // The MapView must get onCreate before getMap is used. initDatas(0) below is the first
-        // caller of getMap.
+        // The MapView must get onCreate before getMap is used, by initDatas(0) below or by
+        // initData.
         mapView.onCreate(savedInstanceState);
         button = (Button) findViewById(R.id.btn);
 
@@ -800,7 +802,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     };
 
     /**
-     * Depends on aMap already set by initDatas for the camera listener. Server calls that need the
+     * The camera listener goes on the MapView's map, the one initDatas keeps in aMap, which is
+     * still null here while location permission is being asked for. Server calls that need the
      * device id run only with phone-state permission, otherwise they resume from onActivityResult
      * with position 2.
      */
@@ -809,7 +812,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         /*MQTT消息回调*/
         MyApplication.startSocketService();
         MyApplication.mySocketConnection.setSocketMessageCallBack(this, 1);
-        aMap.setOnCameraChangeListener(this);
+        mapView.getMap().setOnCameraChangeListener(this);
         if (postRoadPresenter == null)
             postRoadPresenter = new PostRoadPresenter(this);
         if (isPermissions(permissions2, permissions2[0], 2, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
@@ -1025,7 +1028,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
         } else {
             ToastUtil.showToast(this, "结果：" + rCode);
         }
-        LogUtils.e("onTruckRouteSearched: list" + truckRouteRestults.size());
+        LogUtils.e("onTruckRouteSearched: list" + (truckRouteRestults == null ? 0 : truckRouteRestults.size()));
 
     }
 
@@ -1072,6 +1075,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             // A successful report bumps the locally stored count by one. The next type 9 result
             // replaces it with the server total.
             Share.getInstance(this).putAKeyToCount(oldNum + 1);
+            ToastUtil.showToast(this, "上报成功");
 
         } else if (postType == 9) {  //一键上报数量
             AKeyToCountModel aKeyToCountModel = gson.fromJson(result, AKeyToCountModel.class);
@@ -1095,7 +1099,7 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
     }
 
     /**
-     * Only types 25 and 10 react to failures. Other failed requests change nothing on screen.
+     * Only types 25, 10 and 6 react to failures. Other failed requests change nothing on screen.
      */
     @Override
     public void onApiFail(int type, String msg) {
@@ -1106,6 +1110,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             mTvFarigueNum.setText("0");
         } else if (type == 10) {
             ToastUtil.showToast(FirstActivity.this, "发送失败，请稍后重试");
+        } else if (type == 6) {
+            ToastUtil.showToast(FirstActivity.this, "上报失败，请稍后重试");
         }
     }
 
@@ -1118,8 +1124,11 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
             if (sendSMSPresenter == null) {
                 sendSMSPresenter = new SendSMSPresenter(this);
             }
-            // Position 3 makes the return from settings call this method again.
-            if (isPermissions(permissions2, permissions2[0], 3, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
+            // Position 3 makes the return from settings call this method again. Before the first
+            // location update there is no position to send.
+            if (curStartPoint == null) {
+                ToastUtil.showToast(this, "发送失败，请稍后重试");
+            } else if (isPermissions(permissions2, permissions2[0], 3, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
                 // Sends the latest fix, which curStartPoint holds only after the first location
                 // update.
                 SendSMS sendSMS = new SendSMS(10, Utils.getIMEI(this), curStartPoint.getLatitude(), curStartPoint.getLongitude());
@@ -1379,14 +1388,16 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
 
                 break;
             case R.id.mTvAkeyTo:
-                // Only the upload depends on the permission. The panels below reset and the
-                // success toast shows in either case.
+                // The panels below reset only once the report is sent; onResult or onApiFail
+                // tells how it went. Without the permission it is asked for and the choices stay,
+                // to be submitted again.
                 if (isPermissions(permissions2, permissions2[0], 1, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
                     dev = Utils.getIMEI(this);
                     postRoad();
+                } else {
+                    break;
                 }
                 mTvAkeyTo.setEnabled(false);
-                ToastUtil.showToast(this, "上报成功");
                 mRelAKeyToBottom.setVisibility(View.GONE);
                 mRelAKeyToTop.setVisibility(View.GONE);
                 mRelAKeyToBottomSecond.setVisibility(View.GONE);
@@ -1869,10 +1880,12 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 break;
         }
         // The camera jumps to endPoint at zoom 18 whatever the branch. In case 1 that is the
-        // unchanged destination, not the new start.
-        cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(endPoint.getLatitude(),
-                endPoint.getLongitude()), 18, 0, 30));
-        aMap.moveCamera(cameraUpdate);
+        // unchanged destination, not the new start. A POI list before any pick has no endPoint yet.
+        if (endPoint != null) {
+            cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(endPoint.getLatitude(),
+                    endPoint.getLongitude()), 18, 0, 30));
+            aMap.moveCamera(cameraUpdate);
+        }
 
         // The popup closes only after the camera move, and only if it is still showing.
         if (searchPopWindow != null && searchPopWindow.isShowing()) {
