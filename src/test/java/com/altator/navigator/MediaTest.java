@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -26,6 +28,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altator.navigator.down.DownApkServer;
+import com.altator.navigator.down.DownUtils;
 import com.altator.navigator.down.NoPreloadViewPager;
 import com.altator.navigator.jiecao.JCVideoPlayer;
 import com.altator.navigator.model.entity.VehicleModel;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +153,17 @@ public class MediaTest {
             assertEquals(20, in.read(served));
             assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
         }
+    }
+
+    @Test
+    public void aSaveThatFailsClosesItsDialogAndSaysSo() throws Exception {
+        media = RestStubServer.start(0);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // A file the media server doesn't have: HTTP 404.
+        new DownUtils().downLoadFile(screen, 2, media.url() + "media/none.mp4");
+        Dialog saving = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !saving.isShowing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.altator.navigator.dialog.DialogUtils;
 import com.altator.navigator.utils.LogUtils;
+import com.altator.navigator.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,6 +55,13 @@ public class DownUtils {
                     }
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mDownDialog.dissDialog();
+                ToastUtil.showToast(context, "保存失败");
             }
         } ,downType);
     }
