@@ -24,6 +24,7 @@ import com.altator.navigator.ui.PersonalDataActivity;
 import com.altator.navigator.ui.SetActivity;
 import com.altator.navigator.ui.SosSetActivity;
 import com.altator.navigator.ui.TerminalManagementActivity;
+import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.Share;
 import com.altator.navigator.utils.Utils;
 import com.altator.stub.rest.RestStubServer;
@@ -122,6 +123,13 @@ public class PersonalTest {
         SimpleDateFormat shown = new SimpleDateFormat("M月d日");
         shown.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         assertEquals(shown.format(weekAgo.getTime()), text(list.getAdapter().getView(2, null, list), R.id.mTvDate));
+    }
+
+    @Test
+    public void aRecordOfTheDayBeforeIsYesterdayAcrossAMonthOrYearEnd() {
+        // DrivingRecordAdapter's badge: 1 is yesterday.
+        assertEquals(1, DateUtils.isToday("2024-01-31T10:00:00.000Z", "2024-02-01T09:00:00.000Z"));
+        assertEquals(1, DateUtils.isToday("2023-12-31T10:00:00.000Z", "2024-01-01T09:00:00.000Z"));
     }
 
     @Test

@@ -83,9 +83,11 @@ public class DateUtils {
         if (i == s) {
             return 0;
         }
-        // Days are compared as yyyyMMdd integers, so a next day across a month end (e.g. ...0131
-        // to ...0201, difference 70) returns 99.
-        if (i + 1 == s) {
+        // The day after the start is taken from the calendar, so ...0131 to ...0201 also gives 1.
+        Calendar next = Calendar.getInstance();
+        next.setTime(date_a);
+        next.add(Calendar.DATE, 1);
+        if (Integer.valueOf(newFmt.format(next.getTime())) == s) {
             return 1;
         }
         return 99;
