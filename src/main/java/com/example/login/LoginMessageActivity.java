@@ -91,8 +91,7 @@ public class LoginMessageActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mTvCancle:
-                // Cancel reports false to the caller before closing, when an earlier instance's
-                // onDestroy has not cleared it.
+                // Cancel reports false to the caller, when one is set, before closing.
                 if (loginListener != null) {
                     loginListener.loginMessage(false);
                 }
