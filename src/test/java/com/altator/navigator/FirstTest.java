@@ -1,6 +1,7 @@
 package com.altator.navigator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import com.altator.navigator.utils.DateUtils;
 import com.altator.navigator.utils.Share;
 import com.altator.stub.rest.RestStubServer;
 import com.altator.stub.rpc.RpcStubServer;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -148,6 +151,27 @@ public class FirstTest {
             TestSupport.gpsFix(0);
             return rest.gpsReports.size() > 0;
         });
+    }
+
+    @Test
+    public void aRefusedPhoneStateIsAskedForOnceWhileTheFixesGoOn() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        FirstActivity first = TestSupport.map(FirstActivity.class, null).get();
+        AMap map = ((MapView) first.findViewById(R.id.map)).getMap();
+        TestSupport.waitOnClockFor(() -> {
+            TestSupport.gpsFix(0);
+            return map.getMyLocation() != null;
+        });
+        // The user refuses the request; the settings dialog shows, and the fixes go on.
+        Object asked = shadowOf(first).getLastRequestedPermission();
+        first.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        Object before = map.getMyLocation();
+        TestSupport.waitOnClockFor(() -> {
+            TestSupport.gpsFix(0);
+            return map.getMyLocation() != before;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(asked, shadowOf(first).getLastRequestedPermission());
     }
 
     @Test

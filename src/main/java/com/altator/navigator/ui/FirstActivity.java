@@ -328,6 +328,8 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
      * 3代表 求助时的读取电话状态权限
      */
     private int permissionsPosition = 0;
+    /** Set once a location fix has asked for phone state, so that later fixes don't ask again. */
+    private boolean gpsPermissionAsked;
     /**
      * Login state and head URI as seen at creation. onResume compares against them to decide
      * whether the avatar needs reloading.
@@ -787,8 +789,11 @@ public class FirstActivity extends BaseActivity implements AMap.OnCameraChangeLi
                 locationTime = locationTime + 1;
             }
             // GPS upload happens only in debug builds and only while phone-state permission is
-            // held, because the device id comes from the IMEI.
-            if (MyApplication.isDebug) {
+            // held, because the device id comes from the IMEI. Only the first fix asks for it;
+            // later fixes upload once it is held.
+            if (MyApplication.isDebug && (!gpsPermissionAsked
+                    || ContextCompat.checkSelfPermission(FirstActivity.this, permissions2[0]) == PackageManager.PERMISSION_GRANTED)) {
+                gpsPermissionAsked = true;
                 if (isPermissions(permissions2, permissions2[0], 1, "当前应用需要读取权限,是否跳转到设置页面打开读取权限")) {
                     dev = Utils.getIMEI(FirstActivity.this);
                     // Coordinates are narrowed to float for PostGpsInfo. Bearing and speed go as
